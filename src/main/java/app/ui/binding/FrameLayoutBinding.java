@@ -1,0 +1,158 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.res.ViewIds;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+public final class FrameLayoutBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
+  public final ConstraintLayout layout;
+
+  public final FrameLayout frameLayout;
+
+  public final AppCompatTextView textView1;
+
+  public final AppCompatTextView textView2;
+
+  public final AppCompatTextView textView3;
+
+  public final AppCompatTextView textView4;
+
+  public final AppCompatTextView textView5;
+
+  public final AppCompatTextView textView6;
+
+  public final AppCompatTextView textView7;
+
+  public final AppCompatTextView textView8;
+
+  public final AppCompatTextView textView9;
+
+  public final AppCompatTextView textView10;
+
+  public final AppCompatSeekBar seekBar;
+
+  private FrameLayoutBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout layout,
+      @NonNull FrameLayout frameLayout, @NonNull AppCompatTextView textView1,
+      @NonNull AppCompatTextView textView2, @NonNull AppCompatTextView textView3,
+      @NonNull AppCompatTextView textView4, @NonNull AppCompatTextView textView5,
+      @NonNull AppCompatTextView textView6, @NonNull AppCompatTextView textView7,
+      @NonNull AppCompatTextView textView8, @NonNull AppCompatTextView textView9,
+      @NonNull AppCompatTextView textView10, @NonNull AppCompatSeekBar seekBar) {
+    this.rootView = rootView;
+    this.layout = layout;
+    this.frameLayout = frameLayout;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.textView5 = textView5;
+    this.textView6 = textView6;
+    this.textView7 = textView7;
+    this.textView8 = textView8;
+    this.textView9 = textView9;
+    this.textView10 = textView10;
+    this.seekBar = seekBar;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FrameLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.frame_content;
+      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      FrameLayout frameLayout = (FrameLayout) rootView;
+
+      id = ViewIds.frame_text_1;
+      AppCompatTextView textView1 = ViewBindings.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.frame_text_2;
+      AppCompatTextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.frame_text_3;
+      AppCompatTextView textView3 = ViewBindings.findChildViewById(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.frame_text_4;
+      AppCompatTextView textView4 = ViewBindings.findChildViewById(rootView, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.frame_text_5;
+      AppCompatTextView textView5 = ViewBindings.findChildViewById(rootView, id);
+      if (textView5 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.frame_text_6;
+      AppCompatTextView textView6 = ViewBindings.findChildViewById(rootView, id);
+      if (textView6 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.frame_text_7;
+      AppCompatTextView textView7 = ViewBindings.findChildViewById(rootView, id);
+      if (textView7 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.frame_text_8;
+      AppCompatTextView textView8 = ViewBindings.findChildViewById(rootView, id);
+      if (textView8 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.frame_text_9;
+      AppCompatTextView textView9 = ViewBindings.findChildViewById(rootView, id);
+      if (textView9 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.frame_text_10;
+      AppCompatTextView textView10 = ViewBindings.findChildViewById(rootView, id);
+      if (textView10 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.frame_seek_bar;
+      AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      return new FrameLayoutBinding((FrameLayout) rootView, layout, frameLayout, textView1,
+          textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9,
+          textView10, seekBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
