@@ -24,7 +24,7 @@ class AlbumImagesAdapter(
         val item = items[position]
         Glide.with(holder.itemView.context).load(
             item.photoFile
-        ).W(
+        ).placeholder(
             DrawableIds.albumThumbnail
         ).into(holder.binding.imageView1)
         if (item.isSelected){
@@ -34,11 +34,11 @@ class AlbumImagesAdapter(
             holder.binding.group.visibility = View.GONE
         }
         holder.binding.root.setOnClickListener {
-            allAlbumImagesClickListener.onImageClick(position, item)
+            allAlbumImagesClickListener.onItemClick(position, item)
         }
         holder.binding.root.setOnLongClickListener {
             selectionMode = true
-            allAlbumImagesClickListener.onImageLongClick(position)
+            allAlbumImagesClickListener.onItemLongClick(position)
             notifyDataSetChanged()
             true
         }

@@ -25,7 +25,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import app.res.ColorRes
-import app.res.DrawableRes
+import app.res.DrawableIds
 import app.res.StringIds
 import app.res.ViewIds
 import com.common.module.storage.AppPref
@@ -174,15 +174,15 @@ fun Context.showNotification(channelId: String, id: Int, title: String, message:
         mNotificationManager.createNotificationChannel(mChannel)
     }
     var mNotifyBuilder = NotificationCompat.Builder(this, channelId)
-    mNotifyBuilder.u(DrawableRes.notificationIcon)
-    mNotifyBuilder = mNotifyBuilder.j(title).i(message)
-    mNotifyBuilder.setStyle(NotificationCompat.c_2().h(message))
-    mNotifyBuilder.e(true)
+    mNotifyBuilder.setSmallIcon(DrawableIds.notificationIcon)
+    mNotifyBuilder = mNotifyBuilder.setContentTitle(title).setContentText(message)
+    mNotifyBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(message))
+    mNotifyBuilder.setAutoCancel(true)
     mNotifyBuilder.setSound(alarmSound)
-    mNotifyBuilder.k(-1)
-    mNotifyBuilder.g(accentColor)
-    mNotifyBuilder.h(notificationPendingIntent)
-    mNotificationManager.notify(id, mNotifyBuilder.b())
+    mNotifyBuilder.setDefaults(-1)
+    mNotifyBuilder.setColor(accentColor)
+    mNotifyBuilder.setContentIntent(notificationPendingIntent)
+    mNotificationManager.notify(id, mNotifyBuilder.build())
 }
 
 fun Context.isInstalledFromKnownStore(): Boolean {

@@ -10,9 +10,9 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
-import app.callbacks.AllowCallback
-import app.callbacks.ConfirmCallback
-import app.callbacks.ListCallback
+import listeners.AllowCallback
+import listeners.ConfirmCallback
+import listeners.ListCallback
 import app.res.AnimRes
 import app.res.LayoutIds
 import app.res.StringIds
@@ -25,6 +25,7 @@ import app.ui.binding.LinearItemBinding
 import app.ui.binding.RelativeIconBinding
 import app.ui.binding.RelativeImagesTextsBinding
 import com.common.module.utils.SCREEN_WIDTH
+import com.quaroria.mobilemagnifyflashlight.datalayers.model.AlbumImagesModel
 
 fun Context.showTwoButtonDialog(onClickListener: View.OnClickListener): Dialog {
     val mDialog = Dialog(this)
@@ -102,12 +103,12 @@ fun showAllowDialog(activity: Activity, allow: AllowCallback): Dialog {
 
     mDialog.setCancelable(false)
     layoutBinding.textView3.setOnClickListener {
-        allow.onAllow()
+        allow.openHomeScreen()
         mDialog.dismiss()
     }
 
     layoutBinding.textView1.setOnClickListener {
-        allow.onDeny()
+        allow.uncheckToggle()
         mDialog.dismiss()
     }
 
@@ -263,7 +264,7 @@ fun Context.showRateDialog() {
 
 fun Context.showListDialog(
     interfaceTime: ListCallback,
-    lstConverter: ArrayList<*>,
+    lstConverter: ArrayList<AlbumImagesModel>,
     size: Int
 ) {
     val mDialog = Dialog(this)
@@ -288,7 +289,7 @@ fun Context.showListDialog(
     }
 
     layoutBinding.titleTwo.setOnClickListener {
-        interfaceTime.onSelect(lstConverter)
+        interfaceTime.onImagesDeleted(lstConverter)
         mDialog.cancel()
     }
     layoutBinding.titleOne.setOnClickListener {
@@ -317,8 +318,38 @@ fun Activity.showConfirmDialog(interfaceTime: ConfirmCallback) {
     layoutBinding.titleThree.text = getString(StringIds.singleItemMessage)
 
     layoutBinding.titleTwo.setOnClickListener {
-        interfaceTime.onConfirm()
+        interfaceTime.onDeleteConfirmed()
         mDialog.dismiss()
+    }
+    layoutBinding.titleOne.setOnClickListener {
+        mDialog.dismiss()
+    }
+
+    mDialog.show()
+}
+
+fun Context.showDialogForExitApp(onClickListener: View.OnClickListener) {
+    val mDialog = Dialog(this)
+    val layoutBinding = CardLottieBinding.inflate(LayoutInflater.from(this))
+    mDialog.setContentView(layoutBinding.root)
+
+    val w: Window? = mDialog.window
+    if (w != null) {
+        val lp = WindowManager.LayoutParams()
+        lp.copyFrom(w.attributes)
+        w.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT
+        lp.width = SCREEN_WIDTH - SCREEN_WIDTH / 10
+        w.attributes = lp
+    }
+
+    layoutBinding.titleFour.text = getString(StringIds.exitTitle)
+    layoutBinding.titleThree.text = getString(StringIds.exitMessage)
+    layoutBinding.titleTwo.text = getString(StringIds.exitTitle)
+
+    layoutBinding.titleTwo.setOnClickListener {
+        mDialog.dismiss()
+        onClickListener.onClick(it)
     }
     layoutBinding.titleOne.setOnClickListener {
         mDialog.dismiss()

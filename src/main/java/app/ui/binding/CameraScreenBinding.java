@@ -17,8 +17,8 @@ import app.res.ViewIds;
 import com.quaroria.mobilemagnifyflashlight.utils.view.RoundedImageView;
 import com.quaroria.mobilemagnifyflashlight.utils.view.ZoomImageView;
 import com.otaliastudios.cameraview.CameraView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CameraScreenBinding implements ViewBinding {
   @NonNull
@@ -28,80 +28,80 @@ public final class CameraScreenBinding implements ViewBinding {
   public final CameraView cameraView;
 
   @NonNull
-  public final CardView previewCard;
+  public final CardView clControls;
 
   @NonNull
-  public final Group overlayGroup;
+  public final Group clFreezeOverlay;
 
   @NonNull
-  public final ConstraintSeekBarBinding topBar;
+  public final ConstraintSeekBarBinding layoutBrightness;
 
   @NonNull
-  public final ConstraintRecyclerBinding bottomBar;
+  public final ConstraintRecyclerBinding layoutFilter;
 
   @NonNull
-  public final ToolbarGroupBinding sideMenu;
+  public final ToolbarGroupBinding layoutHeader;
 
   @NonNull
-  public final FrameLayoutBinding controls;
+  public final FrameLayoutBinding layoutZoom;
 
   @NonNull
-  public final AppCompatImageView flashIcon;
+  public final AppCompatImageView ivFilter;
 
   @NonNull
-  public final AppCompatImageView zoomInIcon;
+  public final AppCompatImageView ivCapture;
 
   @NonNull
-  public final AppCompatImageView zoomOutIcon;
+  public final AppCompatImageView ivFreeze;
 
   @NonNull
-  public final AppCompatImageView galleryIcon;
+  public final AppCompatImageView ivFlipCamera;
 
   @NonNull
-  public final AppCompatImageView settingsIcon;
+  public final AppCompatImageView viewFullScreenCapture;
 
   @NonNull
   public final AppCompatImageView closeIcon;
 
   @NonNull
-  public final ZoomImageView zoomView;
+  public final ZoomImageView ivFrozenImage;
 
   @NonNull
   public final AppCompatImageView focusIcon;
 
   @NonNull
-  public final RoundedImageView thumbnail;
+  public final RoundedImageView ivGallery;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar pbLoading;
 
   private CameraScreenBinding(@NonNull ConstraintLayout rootView, @NonNull CameraView cameraView,
-      @NonNull CardView previewCard, @NonNull Group overlayGroup,
-      @NonNull ConstraintSeekBarBinding topBar, @NonNull ConstraintRecyclerBinding bottomBar,
-      @NonNull ToolbarGroupBinding sideMenu, @NonNull FrameLayoutBinding controls,
-      @NonNull AppCompatImageView flashIcon, @NonNull AppCompatImageView zoomInIcon,
-      @NonNull AppCompatImageView zoomOutIcon, @NonNull AppCompatImageView galleryIcon,
-      @NonNull AppCompatImageView settingsIcon, @NonNull AppCompatImageView closeIcon,
-      @NonNull ZoomImageView zoomView, @NonNull AppCompatImageView focusIcon,
-      @NonNull RoundedImageView thumbnail, @NonNull ProgressBar progressBar) {
+      @NonNull CardView clControls, @NonNull Group clFreezeOverlay,
+      @NonNull ConstraintSeekBarBinding layoutBrightness, @NonNull ConstraintRecyclerBinding layoutFilter,
+      @NonNull ToolbarGroupBinding layoutHeader, @NonNull FrameLayoutBinding layoutZoom,
+      @NonNull AppCompatImageView ivFilter, @NonNull AppCompatImageView ivCapture,
+      @NonNull AppCompatImageView ivFreeze, @NonNull AppCompatImageView ivFlipCamera,
+      @NonNull AppCompatImageView viewFullScreenCapture, @NonNull AppCompatImageView closeIcon,
+      @NonNull ZoomImageView ivFrozenImage, @NonNull AppCompatImageView focusIcon,
+      @NonNull RoundedImageView ivGallery, @NonNull ProgressBar pbLoading) {
     this.rootView = rootView;
     this.cameraView = cameraView;
-    this.previewCard = previewCard;
-    this.overlayGroup = overlayGroup;
-    this.topBar = topBar;
-    this.bottomBar = bottomBar;
-    this.sideMenu = sideMenu;
-    this.controls = controls;
-    this.flashIcon = flashIcon;
-    this.zoomInIcon = zoomInIcon;
-    this.zoomOutIcon = zoomOutIcon;
-    this.galleryIcon = galleryIcon;
-    this.settingsIcon = settingsIcon;
+    this.clControls = clControls;
+    this.clFreezeOverlay = clFreezeOverlay;
+    this.layoutBrightness = layoutBrightness;
+    this.layoutFilter = layoutFilter;
+    this.layoutHeader = layoutHeader;
+    this.layoutZoom = layoutZoom;
+    this.ivFilter = ivFilter;
+    this.ivCapture = ivCapture;
+    this.ivFreeze = ivFreeze;
+    this.ivFlipCamera = ivFlipCamera;
+    this.viewFullScreenCapture = viewFullScreenCapture;
     this.closeIcon = closeIcon;
-    this.zoomView = zoomView;
+    this.ivFrozenImage = ivFrozenImage;
     this.focusIcon = focusIcon;
-    this.thumbnail = thumbnail;
-    this.progressBar = progressBar;
+    this.ivGallery = ivGallery;
+    this.pbLoading = pbLoading;
   }
 
   @Override
@@ -136,73 +136,73 @@ public final class CameraScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.card;
-      CardView previewCard = ViewBindings.findChildViewById(rootView, id);
-      if (previewCard == null) {
+      id = ViewIds.clControls;
+      CardView clControls = ViewBindings.findChildViewById(rootView, id);
+      if (clControls == null) {
         break missingId;
       }
 
-      id = ViewIds.overlayGroup;
-      Group overlayGroup = ViewBindings.findChildViewById(rootView, id);
-      if (overlayGroup == null) {
+      id = ViewIds.clFreezeOverlay;
+      Group clFreezeOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (clFreezeOverlay == null) {
         break missingId;
       }
 
-      id = ViewIds.topBar;
-      View topBar = ViewBindings.findChildViewById(rootView, id);
-      if (topBar == null) {
+      id = ViewIds.layoutBrightness;
+      View layoutBrightness = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBrightness == null) {
         break missingId;
       }
-      ConstraintSeekBarBinding binding_topBar = ConstraintSeekBarBinding.bind(topBar);
+      ConstraintSeekBarBinding binding_layoutBrightness = ConstraintSeekBarBinding.bind(layoutBrightness);
 
-      id = ViewIds.bottomBar;
-      View bottomBar = ViewBindings.findChildViewById(rootView, id);
-      if (bottomBar == null) {
+      id = ViewIds.layoutFilter;
+      View layoutFilter = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFilter == null) {
         break missingId;
       }
-      ConstraintRecyclerBinding binding_bottomBar = ConstraintRecyclerBinding.bind(bottomBar);
+      ConstraintRecyclerBinding binding_layoutFilter = ConstraintRecyclerBinding.bind(layoutFilter);
 
-      id = ViewIds.sideMenu;
-      View sideMenu = ViewBindings.findChildViewById(rootView, id);
-      if (sideMenu == null) {
+      id = ViewIds.layoutHeader;
+      View layoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHeader == null) {
         break missingId;
       }
-      ToolbarGroupBinding binding_sideMenu = ToolbarGroupBinding.bind(sideMenu);
+      ToolbarGroupBinding binding_layoutHeader = ToolbarGroupBinding.bind(layoutHeader);
 
-      id = ViewIds.controls;
-      View controls = ViewBindings.findChildViewById(rootView, id);
-      if (controls == null) {
+      id = ViewIds.layoutZoom;
+      View layoutZoom = ViewBindings.findChildViewById(rootView, id);
+      if (layoutZoom == null) {
         break missingId;
       }
-      FrameLayoutBinding binding_controls = FrameLayoutBinding.bind(controls);
+      FrameLayoutBinding binding_layoutZoom = FrameLayoutBinding.bind(layoutZoom);
 
-      id = ViewIds.flashIcon;
-      AppCompatImageView flashIcon = ViewBindings.findChildViewById(rootView, id);
-      if (flashIcon == null) {
-        break missingId;
-      }
-
-      id = ViewIds.zoomInIcon;
-      AppCompatImageView zoomInIcon = ViewBindings.findChildViewById(rootView, id);
-      if (zoomInIcon == null) {
+      id = ViewIds.ivFilter;
+      AppCompatImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
+      if (ivFilter == null) {
         break missingId;
       }
 
-      id = ViewIds.zoomOutIcon;
-      AppCompatImageView zoomOutIcon = ViewBindings.findChildViewById(rootView, id);
-      if (zoomOutIcon == null) {
+      id = ViewIds.ivCapture;
+      AppCompatImageView ivCapture = ViewBindings.findChildViewById(rootView, id);
+      if (ivCapture == null) {
         break missingId;
       }
 
-      id = ViewIds.galleryIcon;
-      AppCompatImageView galleryIcon = ViewBindings.findChildViewById(rootView, id);
-      if (galleryIcon == null) {
+      id = ViewIds.ivFreeze;
+      AppCompatImageView ivFreeze = ViewBindings.findChildViewById(rootView, id);
+      if (ivFreeze == null) {
         break missingId;
       }
 
-      id = ViewIds.settingsIcon;
-      AppCompatImageView settingsIcon = ViewBindings.findChildViewById(rootView, id);
-      if (settingsIcon == null) {
+      id = ViewIds.ivFlipCamera;
+      AppCompatImageView ivFlipCamera = ViewBindings.findChildViewById(rootView, id);
+      if (ivFlipCamera == null) {
+        break missingId;
+      }
+
+      id = ViewIds.viewFullScreenCapture;
+      AppCompatImageView viewFullScreenCapture = ViewBindings.findChildViewById(rootView, id);
+      if (viewFullScreenCapture == null) {
         break missingId;
       }
 
@@ -212,9 +212,9 @@ public final class CameraScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.zoomView;
-      ZoomImageView zoomView = ViewBindings.findChildViewById(rootView, id);
-      if (zoomView == null) {
+      id = ViewIds.ivFrozenImage;
+      ZoomImageView ivFrozenImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivFrozenImage == null) {
         break missingId;
       }
 
@@ -224,22 +224,22 @@ public final class CameraScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.thumbnail;
-      RoundedImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
-      if (thumbnail == null) {
+      id = ViewIds.ivGallery;
+      RoundedImageView ivGallery = ViewBindings.findChildViewById(rootView, id);
+      if (ivGallery == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      id = ViewIds.pbLoading;
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
         break missingId;
       }
 
-      return new CameraScreenBinding((ConstraintLayout) rootView, cameraView, previewCard,
-          overlayGroup, binding_topBar, binding_bottomBar, binding_sideMenu, binding_controls,
-          flashIcon, zoomInIcon, zoomOutIcon, galleryIcon, settingsIcon, closeIcon, zoomView,
-          focusIcon, thumbnail, progressBar);
+      return new CameraScreenBinding((ConstraintLayout) rootView, cameraView, clControls,
+          clFreezeOverlay, binding_layoutBrightness, binding_layoutFilter, binding_layoutHeader, binding_layoutZoom,
+          ivFilter, ivCapture, ivFreeze, ivFlipCamera, viewFullScreenCapture, closeIcon, ivFrozenImage,
+          focusIcon, ivGallery, pbLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import com.quaroria.mobilemagnifyflashlight.utils.view.ZoomImageView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardPreviewBinding implements ViewBinding {
   @NonNull
@@ -39,7 +39,7 @@ public final class CardPreviewBinding implements ViewBinding {
   public final RelativeRootBinding footer;
 
   @NonNull
-  public final RelativeLayout leftPanel;
+  public final RelativeLayout rlImageZoom;
 
   @NonNull
   public final RelativeLayout rightPanel;
@@ -50,7 +50,7 @@ public final class CardPreviewBinding implements ViewBinding {
   private CardPreviewBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout content,
       @NonNull CardView card, @NonNull ToolbarTextsBinding header,
       @NonNull FrameLayoutBinding controls, @NonNull ZoomImageView imageView,
-      @NonNull RelativeRootBinding footer, @NonNull RelativeLayout leftPanel,
+      @NonNull RelativeRootBinding footer, @NonNull RelativeLayout rlImageZoom,
       @NonNull RelativeLayout rightPanel, @NonNull AppCompatTextView statusText) {
     this.rootView = rootView;
     this.content = content;
@@ -59,7 +59,7 @@ public final class CardPreviewBinding implements ViewBinding {
     this.controls = controls;
     this.imageView = imageView;
     this.footer = footer;
-    this.leftPanel = leftPanel;
+    this.rlImageZoom = rlImageZoom;
     this.rightPanel = rightPanel;
     this.statusText = statusText;
   }
@@ -125,9 +125,9 @@ public final class CardPreviewBinding implements ViewBinding {
       }
       RelativeRootBinding binding_footer = RelativeRootBinding.bind(footer);
 
-      id = ViewIds.leftPanel;
-      RelativeLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
-      if (leftPanel == null) {
+      id = ViewIds.rlImageZoom;
+      RelativeLayout rlImageZoom = ViewBindings.findChildViewById(rootView, id);
+      if (rlImageZoom == null) {
         break missingId;
       }
 
@@ -144,7 +144,7 @@ public final class CardPreviewBinding implements ViewBinding {
       }
 
       return new CardPreviewBinding((RelativeLayout) rootView, content, card, binding_header,
-          binding_controls, imageView, binding_footer, leftPanel, rightPanel, statusText);
+          binding_controls, imageView, binding_footer, rlImageZoom, rightPanel, statusText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

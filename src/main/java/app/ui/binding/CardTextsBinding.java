@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardTextsBinding implements ViewBinding {
   private final CardView rootView;

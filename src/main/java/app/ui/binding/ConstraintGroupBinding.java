@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Group;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ConstraintGroupBinding implements ViewBinding {
   private final ConstraintLayout rootView;

@@ -10,28 +10,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.common.module.view.CustomRecyclerView;
 
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ConstraintRecyclerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ConstraintLayout layout;
+  public final ConstraintLayout clFilterMain;
 
   public final LinearLayout linearLayout;
 
-  public final CustomRecyclerView recyclerView;
+  public final CustomRecyclerView rvFilters;
 
-  public final AppCompatTextView textView;
+  public final AppCompatTextView tvFilterName;
 
   private ConstraintRecyclerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout layout, @NonNull LinearLayout linearLayout,
-      @NonNull CustomRecyclerView recyclerView, @NonNull AppCompatTextView textView) {
+      @NonNull ConstraintLayout clFilterMain, @NonNull LinearLayout linearLayout,
+      @NonNull CustomRecyclerView rvFilters, @NonNull AppCompatTextView tvFilterName) {
     this.rootView = rootView;
-    this.layout = layout;
+    this.clFilterMain = clFilterMain;
     this.linearLayout = linearLayout;
-    this.recyclerView = recyclerView;
-    this.textView = textView;
+    this.rvFilters = rvFilters;
+    this.tvFilterName = tvFilterName;
   }
 
   @Override
@@ -44,7 +44,7 @@ public final class ConstraintRecyclerBinding implements ViewBinding {
   public static ConstraintRecyclerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      ConstraintLayout layout = (ConstraintLayout) rootView;
+      ConstraintLayout clFilterMain = (ConstraintLayout) rootView;
 
       id = ViewIds.recycler_container;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
@@ -52,20 +52,20 @@ public final class ConstraintRecyclerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.recycler_list;
-      CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      id = ViewIds.rvFilters;
+      CustomRecyclerView rvFilters = ViewBindings.findChildViewById(rootView, id);
+      if (rvFilters == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_text;
-      AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      id = ViewIds.tvFilterName;
+      AppCompatTextView tvFilterName = ViewBindings.findChildViewById(rootView, id);
+      if (tvFilterName == null) {
         break missingId;
       }
 
-      return new ConstraintRecyclerBinding((ConstraintLayout) rootView, layout, linearLayout,
-          recyclerView, textView);
+      return new ConstraintRecyclerBinding((ConstraintLayout) rootView, clFilterMain, linearLayout,
+          rvFilters, tvFilterName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,28 +8,28 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ConstraintSeekBarBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ConstraintLayout layout;
+  public final ConstraintLayout clBrightnessMain;
 
   public final AppCompatImageView imageView1;
 
   public final AppCompatImageView imageView2;
 
-  public final AppCompatSeekBar seekBar;
+  public final AppCompatSeekBar sbBrightness;
 
   private ConstraintSeekBarBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout layout, @NonNull AppCompatImageView imageView1,
-      @NonNull AppCompatImageView imageView2, @NonNull AppCompatSeekBar seekBar) {
+      @NonNull ConstraintLayout clBrightnessMain, @NonNull AppCompatImageView imageView1,
+      @NonNull AppCompatImageView imageView2, @NonNull AppCompatSeekBar sbBrightness) {
     this.rootView = rootView;
-    this.layout = layout;
+    this.clBrightnessMain = clBrightnessMain;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
-    this.seekBar = seekBar;
+    this.sbBrightness = sbBrightness;
   }
 
   @Override
@@ -42,7 +42,7 @@ public final class ConstraintSeekBarBinding implements ViewBinding {
   public static ConstraintSeekBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      ConstraintLayout layout = (ConstraintLayout) rootView;
+      ConstraintLayout clBrightnessMain = (ConstraintLayout) rootView;
 
       id = ViewIds.seek_image_1;
       AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
@@ -56,14 +56,14 @@ public final class ConstraintSeekBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.seek_bar;
-      AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
-      if (seekBar == null) {
+      id = ViewIds.sbBrightness;
+      AppCompatSeekBar sbBrightness = ViewBindings.findChildViewById(rootView, id);
+      if (sbBrightness == null) {
         break missingId;
       }
 
-      return new ConstraintSeekBarBinding((ConstraintLayout) rootView, layout, imageView1,
-          imageView2, seekBar);
+      return new ConstraintSeekBarBinding((ConstraintLayout) rootView, clBrightnessMain, imageView1,
+          imageView2, sbBrightness);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

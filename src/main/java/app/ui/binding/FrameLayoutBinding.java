@@ -9,15 +9,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FrameLayoutBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final ConstraintLayout layout;
+  public final ConstraintLayout clZoomBar;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout clZoomMain;
 
   public final AppCompatTextView textView1;
 
@@ -39,18 +39,24 @@ public final class FrameLayoutBinding implements ViewBinding {
 
   public final AppCompatTextView textView10;
 
+  public final AppCompatSeekBar sbZoom;
+
+  /** The same view as {@link #sbZoom}, under the name the image preview reads. */
   public final AppCompatSeekBar seekBar;
 
-  private FrameLayoutBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout layout,
-      @NonNull FrameLayout frameLayout, @NonNull AppCompatTextView textView1,
+  /** The same view as {@link #clZoomBar}, under the name the image preview reads. */
+  public final ConstraintLayout panel;
+
+  private FrameLayoutBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout clZoomBar,
+      @NonNull FrameLayout clZoomMain, @NonNull AppCompatTextView textView1,
       @NonNull AppCompatTextView textView2, @NonNull AppCompatTextView textView3,
       @NonNull AppCompatTextView textView4, @NonNull AppCompatTextView textView5,
       @NonNull AppCompatTextView textView6, @NonNull AppCompatTextView textView7,
       @NonNull AppCompatTextView textView8, @NonNull AppCompatTextView textView9,
-      @NonNull AppCompatTextView textView10, @NonNull AppCompatSeekBar seekBar) {
+      @NonNull AppCompatTextView textView10, @NonNull AppCompatSeekBar sbZoom) {
     this.rootView = rootView;
-    this.layout = layout;
-    this.frameLayout = frameLayout;
+    this.clZoomBar = clZoomBar;
+    this.clZoomMain = clZoomMain;
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;
@@ -61,7 +67,9 @@ public final class FrameLayoutBinding implements ViewBinding {
     this.textView8 = textView8;
     this.textView9 = textView9;
     this.textView10 = textView10;
-    this.seekBar = seekBar;
+    this.sbZoom = sbZoom;
+    this.seekBar = sbZoom;
+    this.panel = clZoomBar;
   }
 
   @Override
@@ -74,13 +82,13 @@ public final class FrameLayoutBinding implements ViewBinding {
   public static FrameLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.frame_content;
-      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      id = ViewIds.clZoomBar;
+      ConstraintLayout clZoomBar = ViewBindings.findChildViewById(rootView, id);
+      if (clZoomBar == null) {
         break missingId;
       }
 
-      FrameLayout frameLayout = (FrameLayout) rootView;
+      FrameLayout clZoomMain = (FrameLayout) rootView;
 
       id = ViewIds.frame_text_1;
       AppCompatTextView textView1 = ViewBindings.findChildViewById(rootView, id);
@@ -142,15 +150,15 @@ public final class FrameLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.frame_seek_bar;
-      AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
-      if (seekBar == null) {
+      id = ViewIds.sbZoom;
+      AppCompatSeekBar sbZoom = ViewBindings.findChildViewById(rootView, id);
+      if (sbZoom == null) {
         break missingId;
       }
 
-      return new FrameLayoutBinding((FrameLayout) rootView, layout, frameLayout, textView1,
+      return new FrameLayoutBinding((FrameLayout) rootView, clZoomBar, clZoomMain, textView1,
           textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9,
-          textView10, seekBar);
+          textView10, sbZoom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

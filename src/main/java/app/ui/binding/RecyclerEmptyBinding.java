@@ -13,8 +13,8 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
 import com.common.module.view.CustomRecyclerView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerEmptyBinding implements ViewBinding {
   @NonNull

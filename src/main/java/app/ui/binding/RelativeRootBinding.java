@@ -5,16 +5,20 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RelativeRootBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
-  public final RelativeLayout layout;
+  public final RelativeLayout adContainer;
 
-  private RelativeRootBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layout) {
+  /** The same view as {@link #adContainer}, under the name the main screen reads. */
+  public final RelativeLayout bannerContainer;
+
+  private RelativeRootBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout adContainer) {
     this.rootView = rootView;
-    this.layout = layout;
+    this.adContainer = adContainer;
+    this.bannerContainer = adContainer;
   }
 
   @Override
@@ -29,8 +33,8 @@ public final class RelativeRootBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    RelativeLayout layout = (RelativeLayout) rootView;
+    RelativeLayout adContainer = (RelativeLayout) rootView;
 
-    return new RelativeRootBinding((RelativeLayout) rootView, layout);
+    return new RelativeRootBinding((RelativeLayout) rootView, adContainer);
   }
 }

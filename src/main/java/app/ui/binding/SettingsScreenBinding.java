@@ -26,14 +26,14 @@ public final class SettingsScreenBinding implements ViewBinding {
     public final LinearLayout listContainer;
     public final ConstraintLayout contentLayout;
     public final ToolbarTextsBinding header;
-    public final AppCompatImageView iconBack;
-    public final AppCompatImageView iconSearch;
+    public final AppCompatImageView buyButton;
+    public final AppCompatImageView shareButton;
     public final AppCompatImageView iconMore;
     public final LottieAnimationView lottieStart;
-    public final LottieAnimationView lottieStop;
+    public final LottieAnimationView privacyPolicy;
     public final LottieAnimationView lottieSync;
     public final LottieAnimationView lottieLoad;
-    public final LottieAnimationView lottieDone;
+    public final LottieAnimationView iconThree;
     public final LottieAnimationView lottieIdle;
     public final LinearLayout sectionContainer;
     public final RelativeRootBinding toggleRow;
@@ -44,7 +44,7 @@ public final class SettingsScreenBinding implements ViewBinding {
     public final AppCompatTextView titleOne;
     public final AppCompatTextView titleTwo;
     public final AppCompatTextView subtitleOne;
-    public final AppCompatTextView subtitleTwo;
+    public final AppCompatTextView intentActivity;
     public final AppCompatTextView valueOne;
     public final AppCompatTextView valueTwo;
     public final AppCompatTextView valueThree;
@@ -56,19 +56,19 @@ public final class SettingsScreenBinding implements ViewBinding {
     public final View dividerFour;
     public final View dividerFive;
     public final View dividerSix;
-    private SettingsScreenBinding(RelativeLayout rootView, LinearLayout listContainer, ConstraintLayout contentLayout, ToolbarTextsBinding header, AppCompatImageView iconBack, AppCompatImageView iconSearch, AppCompatImageView iconMore, LottieAnimationView lottieStart, LottieAnimationView lottieStop, LottieAnimationView lottieSync, LottieAnimationView lottieLoad, LottieAnimationView lottieDone, LottieAnimationView lottieIdle, LinearLayout sectionContainer, RelativeRootBinding toggleRow, RelativeLayout rowFirst, RelativeLayout rowSecond, SwitchCompat switchFirst, SwitchCompat switchSecond, AppCompatTextView titleOne, AppCompatTextView titleTwo, AppCompatTextView subtitleOne, AppCompatTextView subtitleTwo, AppCompatTextView valueOne, AppCompatTextView valueTwo, AppCompatTextView valueThree, AppCompatTextView captionOne, AppCompatTextView captionTwo, View dividerOne, View dividerTwo, View dividerThree, View dividerFour, View dividerFive, View dividerSix) {
+    private SettingsScreenBinding(RelativeLayout rootView, LinearLayout listContainer, ConstraintLayout contentLayout, ToolbarTextsBinding header, AppCompatImageView buyButton, AppCompatImageView shareButton, AppCompatImageView iconMore, LottieAnimationView lottieStart, LottieAnimationView privacyPolicy, LottieAnimationView lottieSync, LottieAnimationView lottieLoad, LottieAnimationView iconThree, LottieAnimationView lottieIdle, LinearLayout sectionContainer, RelativeRootBinding toggleRow, RelativeLayout rowFirst, RelativeLayout rowSecond, SwitchCompat switchFirst, SwitchCompat switchSecond, AppCompatTextView titleOne, AppCompatTextView titleTwo, AppCompatTextView subtitleOne, AppCompatTextView intentActivity, AppCompatTextView valueOne, AppCompatTextView valueTwo, AppCompatTextView valueThree, AppCompatTextView captionOne, AppCompatTextView captionTwo, View dividerOne, View dividerTwo, View dividerThree, View dividerFour, View dividerFive, View dividerSix) {
         this.rootView = rootView;
         this.listContainer = listContainer;
         this.contentLayout = contentLayout;
         this.header = header;
-        this.iconBack = iconBack;
-        this.iconSearch = iconSearch;
+        this.buyButton = buyButton;
+        this.shareButton = shareButton;
         this.iconMore = iconMore;
         this.lottieStart = lottieStart;
-        this.lottieStop = lottieStop;
+        this.privacyPolicy = privacyPolicy;
         this.lottieSync = lottieSync;
         this.lottieLoad = lottieLoad;
-        this.lottieDone = lottieDone;
+        this.iconThree = iconThree;
         this.lottieIdle = lottieIdle;
         this.sectionContainer = sectionContainer;
         this.toggleRow = toggleRow;
@@ -79,7 +79,7 @@ public final class SettingsScreenBinding implements ViewBinding {
         this.titleOne = titleOne;
         this.titleTwo = titleTwo;
         this.subtitleOne = subtitleOne;
-        this.subtitleTwo = subtitleTwo;
+        this.intentActivity = intentActivity;
         this.valueOne = valueOne;
         this.valueTwo = valueTwo;
         this.valueThree = valueThree;
@@ -110,30 +110,30 @@ public final class SettingsScreenBinding implements ViewBinding {
                 View headerView = ViewBindings.findChildViewById(rootView, id);
                 if (headerView != null) {
                     ToolbarTextsBinding header = ToolbarTextsBinding.bind(headerView);
-                    id = ViewIds.iconBack;
-                    AppCompatImageView iconBack = ViewBindings.findChildViewById(rootView, id);
-                    if (iconBack != null) {
-                        id = ViewIds.iconSearch;
-                        AppCompatImageView iconSearch = ViewBindings.findChildViewById(rootView, id);
-                        if (iconSearch != null) {
+                    id = ViewIds.buyButton;
+                    AppCompatImageView buyButton = ViewBindings.findChildViewById(rootView, id);
+                    if (buyButton != null) {
+                        id = ViewIds.settingsShareButton;
+                        AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, id);
+                        if (shareButton != null) {
                             id = ViewIds.iconMore;
                             AppCompatImageView iconMore = ViewBindings.findChildViewById(rootView, id);
                             if (iconMore != null) {
                                 id = ViewIds.lottieStart;
                                 LottieAnimationView lottieStart = ViewBindings.findChildViewById(rootView, id);
                                 if (lottieStart != null) {
-                                    id = ViewIds.lottieStop;
-                                    LottieAnimationView lottieStop = ViewBindings.findChildViewById(rootView, id);
-                                    if (lottieStop != null) {
+                                    id = ViewIds.privacyPolicy;
+                                    LottieAnimationView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
+                                    if (privacyPolicy != null) {
                                         id = ViewIds.lottieSync;
                                         LottieAnimationView lottieSync = ViewBindings.findChildViewById(rootView, id);
                                         if (lottieSync != null) {
                                             id = ViewIds.lottieLoad;
                                             LottieAnimationView lottieLoad = ViewBindings.findChildViewById(rootView, id);
                                             if (lottieLoad != null) {
-                                                id = ViewIds.lottieDone;
-                                                LottieAnimationView lottieDone = ViewBindings.findChildViewById(rootView, id);
-                                                if (lottieDone != null) {
+                                                id = ViewIds.iconThree;
+                                                LottieAnimationView iconThree = ViewBindings.findChildViewById(rootView, id);
+                                                if (iconThree != null) {
                                                     id = ViewIds.lottieIdle;
                                                     LottieAnimationView lottieIdle = ViewBindings.findChildViewById(rootView, id);
                                                     if (lottieIdle != null) {
@@ -165,9 +165,9 @@ public final class SettingsScreenBinding implements ViewBinding {
                                                                                         id = ViewIds.settingsSubtitleOne;
                                                                                         AppCompatTextView subtitleOne = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (subtitleOne != null) {
-                                                                                            id = ViewIds.settingsSubtitleTwo;
-                                                                                            AppCompatTextView subtitleTwo = ViewBindings.findChildViewById(rootView, id);
-                                                                                            if (subtitleTwo != null) {
+                                                                                            id = ViewIds.intentActivity;
+                                                                                            AppCompatTextView intentActivity = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (intentActivity != null) {
                                                                                                 id = ViewIds.valueOne;
                                                                                                 AppCompatTextView valueOne = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (valueOne != null) {
@@ -201,7 +201,7 @@ public final class SettingsScreenBinding implements ViewBinding {
                                                                                                                                         id = ViewIds.dividerSix;
                                                                                                                                         View dividerSix = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (dividerSix != null) {
-                                                                                                                                            return new SettingsScreenBinding((RelativeLayout) rootView, listContainer, contentLayout, header, iconBack, iconSearch, iconMore, lottieStart, lottieStop, lottieSync, lottieLoad, lottieDone, lottieIdle, sectionContainer, toggleRow, rowFirst, rowSecond, switchFirst, switchSecond, titleOne, titleTwo, subtitleOne, subtitleTwo, valueOne, valueTwo, valueThree, captionOne, captionTwo, dividerOne, dividerTwo, dividerThree, dividerFour, dividerFive, dividerSix);
+                                                                                                                                            return new SettingsScreenBinding((RelativeLayout) rootView, listContainer, contentLayout, header, buyButton, shareButton, iconMore, lottieStart, privacyPolicy, lottieSync, lottieLoad, iconThree, lottieIdle, sectionContainer, toggleRow, rowFirst, rowSecond, switchFirst, switchSecond, titleOne, titleTwo, subtitleOne, intentActivity, valueOne, valueTwo, valueThree, captionOne, captionTwo, dividerOne, dividerTwo, dividerThree, dividerFour, dividerFive, dividerSix);
                                                                                                                                         }
                                                                                                                                     }
                                                                                                                                 }

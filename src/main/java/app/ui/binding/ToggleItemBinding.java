@@ -19,15 +19,15 @@ import app.res.ViewIds;
 public final class ToggleItemBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final AppCompatImageView iconImage;
-    public final RelativeRootBinding toggleRow;
+    public final RelativeRootBinding adLayout;
     public final AppCompatTextView labelOne;
-    public final AppCompatTextView labelTwo;
-    private ToggleItemBinding(RelativeLayout rootView, AppCompatImageView iconImage, RelativeRootBinding toggleRow, AppCompatTextView labelOne, AppCompatTextView labelTwo) {
+    public final AppCompatTextView tvVersion;
+    private ToggleItemBinding(RelativeLayout rootView, AppCompatImageView iconImage, RelativeRootBinding adLayout, AppCompatTextView labelOne, AppCompatTextView tvVersion) {
         this.rootView = rootView;
         this.iconImage = iconImage;
-        this.toggleRow = toggleRow;
+        this.adLayout = adLayout;
         this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.tvVersion = tvVersion;
     }
 
     @Override
@@ -40,17 +40,17 @@ public final class ToggleItemBinding implements ViewBinding {
         id = ViewIds.toggleIconImage;
         AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
-            id = ViewIds.toggleRow;
-            View toggleRowView = ViewBindings.findChildViewById(rootView, id);
-            if (toggleRowView != null) {
-                RelativeRootBinding toggleRow = RelativeRootBinding.bind(toggleRowView);
+            id = ViewIds.adLayout;
+            View adLayoutView = ViewBindings.findChildViewById(rootView, id);
+            if (adLayoutView != null) {
+                RelativeRootBinding adLayout = RelativeRootBinding.bind(adLayoutView);
                 id = ViewIds.labelOne;
                 AppCompatTextView labelOne = ViewBindings.findChildViewById(rootView, id);
                 if (labelOne != null) {
-                    id = ViewIds.labelTwo;
-                    AppCompatTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
-                    if (labelTwo != null) {
-                        return new ToggleItemBinding((RelativeLayout) rootView, iconImage, toggleRow, labelOne, labelTwo);
+                    id = ViewIds.tvVersion;
+                    AppCompatTextView tvVersion = ViewBindings.findChildViewById(rootView, id);
+                    if (tvVersion != null) {
+                        return new ToggleItemBinding((RelativeLayout) rootView, iconImage, adLayout, labelOne, tvVersion);
                     }
                 }
             }

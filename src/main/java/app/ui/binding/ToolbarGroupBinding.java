@@ -8,38 +8,38 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarGroupBinding implements ViewBinding {
   private final Toolbar rootView;
 
-  public final Group group;
+  public final Group clHeaderActions;
 
-  public final AppCompatImageView imageView1;
+  public final AppCompatImageView ivBack;
 
-  public final AppCompatImageView imageView2;
+  public final AppCompatImageView ivSetting;
 
-  public final AppCompatImageView imageView3;
+  public final AppCompatImageView ivFlash;
 
-  public final AppCompatImageView imageView4;
+  public final AppCompatImageView ivBrightness;
 
-  public final AppCompatImageView imageView5;
+  public final AppCompatImageView ivFullScreen;
 
-  public final Toolbar toolbar;
+  public final Toolbar clHeader;
 
-  private ToolbarGroupBinding(@NonNull Toolbar rootView, @NonNull Group group,
-      @NonNull AppCompatImageView imageView1, @NonNull AppCompatImageView imageView2,
-      @NonNull AppCompatImageView imageView3, @NonNull AppCompatImageView imageView4,
-      @NonNull AppCompatImageView imageView5, @NonNull Toolbar toolbar) {
+  private ToolbarGroupBinding(@NonNull Toolbar rootView, @NonNull Group clHeaderActions,
+      @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivSetting,
+      @NonNull AppCompatImageView ivFlash, @NonNull AppCompatImageView ivBrightness,
+      @NonNull AppCompatImageView ivFullScreen, @NonNull Toolbar clHeader) {
     this.rootView = rootView;
-    this.group = group;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
-    this.imageView5 = imageView5;
-    this.toolbar = toolbar;
+    this.clHeaderActions = clHeaderActions;
+    this.ivBack = ivBack;
+    this.ivSetting = ivSetting;
+    this.ivFlash = ivFlash;
+    this.ivBrightness = ivBrightness;
+    this.ivFullScreen = ivFullScreen;
+    this.clHeader = clHeader;
   }
 
   @Override
@@ -52,46 +52,46 @@ public final class ToolbarGroupBinding implements ViewBinding {
   public static ToolbarGroupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.toolbar_group;
-      Group group = ViewBindings.findChildViewById(rootView, id);
-      if (group == null) {
+      id = ViewIds.clHeaderActions;
+      Group clHeaderActions = ViewBindings.findChildViewById(rootView, id);
+      if (clHeaderActions == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_group_image_1;
-      AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView1 == null) {
+      id = ViewIds.ivBack;
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_group_image_2;
-      AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      id = ViewIds.ivSetting;
+      AppCompatImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
+      if (ivSetting == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_group_image_3;
-      AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView3 == null) {
+      id = ViewIds.ivFlash;
+      AppCompatImageView ivFlash = ViewBindings.findChildViewById(rootView, id);
+      if (ivFlash == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_group_image_4;
-      AppCompatImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView4 == null) {
+      id = ViewIds.ivBrightness;
+      AppCompatImageView ivBrightness = ViewBindings.findChildViewById(rootView, id);
+      if (ivBrightness == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_group_image_5;
-      AppCompatImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView5 == null) {
+      id = ViewIds.ivFullScreen;
+      AppCompatImageView ivFullScreen = ViewBindings.findChildViewById(rootView, id);
+      if (ivFullScreen == null) {
         break missingId;
       }
 
-      Toolbar toolbar = (Toolbar) rootView;
+      Toolbar clHeader = (Toolbar) rootView;
 
-      return new ToolbarGroupBinding((Toolbar) rootView, group, imageView1, imageView2, imageView3,
-          imageView4, imageView5, toolbar);
+      return new ToolbarGroupBinding((Toolbar) rootView, clHeaderActions, ivBack, ivSetting, ivFlash,
+          ivBrightness, ivFullScreen, clHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,45 +9,45 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarTextsBinding implements ViewBinding {
   private final Toolbar rootView;
 
-  public final AppCompatImageView imageView1;
+  public final AppCompatImageView backButton;
 
-  public final AppCompatImageView imageView2;
+  public final AppCompatImageView deleteButton;
 
-  public final AppCompatTextView textView1;
+  public final AppCompatTextView title;
 
-  public final AppCompatImageView imageView3;
+  public final AppCompatImageView shareButton;
 
-  public final LinearLayout linearLayout;
+  public final LinearLayout selectAllButton;
 
   public final Toolbar toolbar;
 
-  public final AppCompatTextView textView2;
+  public final AppCompatTextView dateText;
 
-  public final AppCompatTextView textView3;
+  public final AppCompatTextView selectAllText;
 
-  public final AppCompatTextView textView4;
+  public final AppCompatTextView statusView;
 
-  private ToolbarTextsBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageView imageView1,
-      @NonNull AppCompatImageView imageView2, @NonNull AppCompatTextView textView1,
-      @NonNull AppCompatImageView imageView3, @NonNull LinearLayout linearLayout,
-      @NonNull Toolbar toolbar, @NonNull AppCompatTextView textView2,
-      @NonNull AppCompatTextView textView3, @NonNull AppCompatTextView textView4) {
+  private ToolbarTextsBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageView backButton,
+      @NonNull AppCompatImageView deleteButton, @NonNull AppCompatTextView title,
+      @NonNull AppCompatImageView shareButton, @NonNull LinearLayout selectAllButton,
+      @NonNull Toolbar toolbar, @NonNull AppCompatTextView dateText,
+      @NonNull AppCompatTextView selectAllText, @NonNull AppCompatTextView statusView) {
     this.rootView = rootView;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.textView1 = textView1;
-    this.imageView3 = imageView3;
-    this.linearLayout = linearLayout;
+    this.backButton = backButton;
+    this.deleteButton = deleteButton;
+    this.title = title;
+    this.shareButton = shareButton;
+    this.selectAllButton = selectAllButton;
     this.toolbar = toolbar;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.dateText = dateText;
+    this.selectAllText = selectAllText;
+    this.statusView = statusView;
   }
 
   @Override
@@ -60,58 +60,58 @@ public final class ToolbarTextsBinding implements ViewBinding {
   public static ToolbarTextsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.toolbar_image_1;
-      AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView1 == null) {
+      id = ViewIds.backButton;
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_image_2;
-      AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      id = ViewIds.deleteButton;
+      AppCompatImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_text_1;
-      AppCompatTextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      id = ViewIds.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_image_3;
-      AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView3 == null) {
+      id = ViewIds.shareButton;
+      AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_container;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      id = ViewIds.selectAllButton;
+      LinearLayout selectAllButton = ViewBindings.findChildViewById(rootView, id);
+      if (selectAllButton == null) {
         break missingId;
       }
 
       Toolbar toolbar = (Toolbar) rootView;
 
-      id = ViewIds.toolbar_text_2;
-      AppCompatTextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      id = ViewIds.dateText;
+      AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_text_3;
-      AppCompatTextView textView3 = ViewBindings.findChildViewById(rootView, id);
-      if (textView3 == null) {
+      id = ViewIds.selectAllText;
+      AppCompatTextView selectAllText = ViewBindings.findChildViewById(rootView, id);
+      if (selectAllText == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_text_4;
-      AppCompatTextView textView4 = ViewBindings.findChildViewById(rootView, id);
-      if (textView4 == null) {
+      id = ViewIds.statusView;
+      AppCompatTextView statusView = ViewBindings.findChildViewById(rootView, id);
+      if (statusView == null) {
         break missingId;
       }
 
-      return new ToolbarTextsBinding((Toolbar) rootView, imageView1, imageView2, textView1,
-          imageView3, linearLayout, toolbar, textView2, textView3, textView4);
+      return new ToolbarTextsBinding((Toolbar) rootView, backButton, deleteButton, title,
+          shareButton, selectAllButton, toolbar, dateText, selectAllText, statusView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

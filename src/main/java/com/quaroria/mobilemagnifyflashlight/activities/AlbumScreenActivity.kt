@@ -1,13 +1,13 @@
 package com.quaroria.mobilemagnifyflashlight.activities
 
-import adapters.AlbumAdapter
+import app.adapters.AlbumImagesAdapter as AlbumAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import com.quaroria.mobilemagnifyflashlight.databinding.ActivityAlbumScreenBinding
+import app.ui.binding.RecyclerEmptyBinding
 import com.quaroria.mobilemagnifyflashlight.datalayers.model.AlbumImagesModel
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -15,19 +15,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.CompletionListener
-import listeners.ItemListener
+import listeners.AllAlbumImagesClickListener
 import listeners.ListCallback
-import res.DrawableIds
+import app.res.DrawableIds
 import app.res.StringIds
 import app.res.ViewIds
-import app.ads.AdManager
-import app.ads.AppUtils
-import utils.AssetReader
-import app.ads.DialogFactory
+import app.ads.loadInterstitialAd
+import app.ads.loadStatusBanner
+import app.ads.shareImages
+import utils.FileProviderHelper
+import app.ads.showInterstitialAd
+import app.ads.showListDialog
 import app.ads.ExtraKeys
 
-class AlbumScreenActivity : BillingActivity<ActivityAlbumScreenBinding>(ActivityAlbumScreenBinding::inflate),
-    CompletionListener, View.OnClickListener, ItemListener,
+class AlbumScreenActivity : BillingActivity<RecyclerEmptyBinding>(RecyclerEmptyBinding::inflate),
+    CompletionListener, View.OnClickListener, AllAlbumImagesClickListener,
     ListCallback {
 
     private val imageList = ArrayList<AlbumImagesModel>()
@@ -45,12 +47,12 @@ class AlbumScreenActivity : BillingActivity<ActivityAlbumScreenBinding>(Activity
         }
 
     private fun reloadAfterResult(result: ActivityResult) {
-        setADShow(false)
+        setOpenedExternally(false)
         loadImages()
     }
 
     private fun onShareResult(result: ActivityResult) {
-        setADShow(false)
+        setOpenedExternally(false)
     }
 
 
@@ -98,8 +100,8 @@ class AlbumScreenActivity : BillingActivity<ActivityAlbumScreenBinding>(Activity
     }
 
     private fun shareSelectedImages() {
-        AppUtils.shareImages(this, null, imageList.filter { it.isSelected }.map {
-            AssetReader.getUriForFile(it.photoFile,this)
+        shareImages(null, imageList.filter { it.isSelected }.map {
+            FileProviderHelper.getUri(it.photoFile,this)
         } as ArrayList<Uri>, shareLauncher)
         clearSelection()
         adapter?.setSelectionMode(false)
@@ -119,7 +121,7 @@ class AlbumScreenActivity : BillingActivity<ActivityAlbumScreenBinding>(Activity
                 adapter = AlbumAdapter(this@AlbumScreenActivity)
                 binding.recyclerView.adapter = adapter
 
-                adapter?.updateList(imageList)
+                adapter?.setItems(imageList)
             }
         }
     }
@@ -137,8 +139,8 @@ class AlbumScreenActivity : BillingActivity<ActivityAlbumScreenBinding>(Activity
                 binding.recyclerView.setEmptyData(getString(StringIds.emptyAlbumMessage),DrawableIds.emptyImage, false)
                 adapter = AlbumAdapter(this@AlbumScreenActivity)
                 binding.recyclerView.adapter = adapter
-                AdManager.loadStatusBanner(this@AlbumScreenActivity,binding.footer.adContainer)
-                adapter?.updateList(imageList)
+                loadStatusBanner(binding.footer.adContainer)
+                adapter?.setItems(imageList)
             }
         }
     }
@@ -150,8 +152,7 @@ class AlbumScreenActivity : BillingActivity<ActivityAlbumScreenBinding>(Activity
         binding.header.shareButton.visibility = visibility
     }
 
-    override val completionListener: CompletionListener
-        get() = this
+    override fun getCompletionListener(): CompletionListener = this
 
     override fun onComplete() {
 
@@ -164,19 +165,19 @@ class AlbumScreenActivity : BillingActivity<ActivityAlbumScreenBinding>(Activity
     }
 
     private fun init() {
-        AdManager.loadInterstitialAd(this)
+        loadInterstitialAd()
         setUpToolbar()
         bindClickListeners()
         loadImagesWithAds()
     }
 
     private fun setUpToolbar() {
-        binding.header.titleText.visibility = View.VISIBLE
-        binding.header.titleText.text = getString(StringIds.albumTitle)
+        binding.header.title.visibility = View.VISIBLE
+        binding.header.title.text = getString(StringIds.albumTitle)
     }
 
     private fun deleteSelectedImages(){
-        DialogFactory.showListDialog(this,this,imageList,selectedCount)
+        showListDialog(this,imageList,selectedCount)
     }
 
     override fun onItemClick(position: Int, imageItemModel: AlbumImagesModel) {
@@ -227,7 +228,7 @@ class AlbumScreenActivity : BillingActivity<ActivityAlbumScreenBinding>(Activity
         for (item in selectedItems) {
             if (item.photoFile.delete()) lstConverter.remove(item)
         }
-        adapter?.updateList(imageList)
+        adapter?.setItems(imageList)
         allSelected = false
         selectedCount = 0
         updateSelectAllText(false)
@@ -250,15 +251,15 @@ class AlbumScreenActivity : BillingActivity<ActivityAlbumScreenBinding>(Activity
         selectionMode = false
         if (intent.getStringExtra("IS_COME") == "IMAGE_PREVIEW") {
             finish()
-            AdManager.showInterstitialAd(this)
+            showInterstitialAd()
         } else if (intent.getStringExtra("IS_COME") == "Service") {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
-            AdManager.showInterstitialAd(this)
+            showInterstitialAd()
         } else {
             super.onBackPressed()
             if (intent.getBooleanExtra("ShowAds",true)) {
-                AdManager.showInterstitialAd(this)
+                showInterstitialAd()
             }
         }
     }

@@ -19,9 +19,12 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.viewbinding.ViewBinding
-import app.ads.AdManager
 import app.ads.AdSessionManager
-import app.ads.AppUtils
+import app.ads.deleteTokenIfAdsRemoved
+import app.ads.getAdsEnabled
+import app.ads.hasInternetCapability
+import app.ads.setAdsEnabled
+import app.ads.showInterstitialAd
 import app.res.AnimRes
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
@@ -46,12 +49,14 @@ import com.quaroria.mobilemagnifyflashlight.application.BaseApplication
 import com.quaroria.mobilemagnifyflashlight.datalayers.retrofit.ApiInterface
 import com.quaroria.mobilemagnifyflashlight.datalayers.retrofit.RetrofitProvider
 import com.quaroria.mobilemagnifyflashlight.datalayers.serverad.OnAdLoaded
+import com.quaroria.mobilemagnifyflashlight.datalayers.serverad.ServerAdCallback
 
-abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> ViewBinding) : AppCompatActivity(),PurchasesUpdatedListener,
+abstract class BillingActivity<VB : ViewBinding>(private val bindingFactory: (LayoutInflater) -> VB) : AppCompatActivity(),PurchasesUpdatedListener,
     PurchasesResponseListener {
     private lateinit var billingClient: BillingClient
     private var toast: Toast? = null
-    lateinit var binding: ViewBinding
+    lateinit var binding: VB
+    var cancleDemo = false
     private var stringList: Array<out String> = arrayOf()
     private val requestCode = 1210
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +72,7 @@ abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> V
 
     private val connectivityReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (!AppPref.getInstance().getValue("REMOVE_ADS_KEY", false) && !AdManager.getAdsEnabled()) {
+            if (!AppPref.getInstance().getValue("REMOVE_ADS_KEY", false) && !getAdsEnabled()) {
                 if (!this@BillingActivity::billingClient.isInitialized) {
                     billingClient = BillingClient.newBuilder(this@BillingActivity)
                         .setListener(this@BillingActivity)
@@ -93,7 +98,7 @@ abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> V
         }
     }
 
-    protected abstract val completionListener: CompletionListener?
+    protected abstract fun getCompletionListener(): CompletionListener?
     private val acknowledgeListener = AcknowledgePurchaseResponseListener { billingResult ->
         onAcknowledgeResponse(billingResult)
     }
@@ -101,9 +106,9 @@ abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> V
     private fun onAcknowledgeResponse(billingResult: BillingResult) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             AppPref.getInstance().setValue("EEA_USER", false)
-            AdManager.setAdsEnabled(false)
+            setAdsEnabled(false)
             AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
-            AppUtils.deleteTokenIfAdsRemoved()
+            deleteTokenIfAdsRemoved()
             AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
             onFlowComplete()
         }
@@ -116,7 +121,7 @@ abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> V
     }
 
     private fun notifyCompletion() {
-        completionListener?.onComplete()
+        getCompletionListener()?.onComplete()
     }
 
     private fun cancelToast() {
@@ -154,7 +159,7 @@ abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> V
     ) {
         val isEEAUser = consentInformation.consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED
         AppPref.getInstance().setValue("EEA_USER", isEEAUser)
-        AdManager.setAdsEnabled(consentInformation.canRequestAds())
+        setAdsEnabled(consentInformation.canRequestAds())
         onFlowComplete()
     }
 
@@ -177,9 +182,9 @@ abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> V
                             purchase.products.contains("ad_free")
                         }
                         if (isRemoveAdsPurchased) {
-                            AdManager.setAdsEnabled(false)
+                            setAdsEnabled(false)
                             AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
-                            AppUtils.deleteTokenIfAdsRemoved()
+                            deleteTokenIfAdsRemoved()
                             onFlowComplete()
                         } else {
                             requestConsentIfNeeded()
@@ -229,9 +234,9 @@ abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> V
                     billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener)
                 } else {
                     AppPref.getInstance().setValue("EEA_USER", false)
-                    AdManager.setAdsEnabled(false)
+                    setAdsEnabled(false)
                     AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
-                    AppUtils.deleteTokenIfAdsRemoved()
+                    deleteTokenIfAdsRemoved()
                     onFlowComplete()
                 }
             } else if (purchase.products.contains("ad_free") && purchase.purchaseState == Purchase.PurchaseState.UNSPECIFIED_STATE) {
@@ -325,7 +330,7 @@ abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> V
     private fun onConsentFormShown(formError: FormError?) {
         val canRequestAds =
             UserMessagingPlatform.getConsentInformation(this@BillingActivity).canRequestAds()
-        AdManager.setAdsEnabled(canRequestAds)
+        setAdsEnabled(canRequestAds)
         onFlowComplete()
     }
 
@@ -426,7 +431,7 @@ abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> V
                     )
                 }
                 if(shouldShowInterstitialAd) {
-                    AdManager.showInterstitialAd(this)
+                    showInterstitialAd()
                 }
                 if(shouldKillCurrentActivity) {
                     finish()
@@ -447,7 +452,7 @@ abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> V
     }
 
     fun loadServerAds(loaded: OnAdLoaded) {
-        if (AppUtils.hasInternetCapability(this)) {
+        if (hasInternetCapability()) {
             val apiInterface = RetrofitProvider.createAdService(ApiInterface::class.java)
             val call = apiInterface?.getServerAdsUsingAppKey("YOUR_APP_KEY")
             call?.enqueue(ServerAdCallback(customListener = loaded, activity = this))
@@ -460,6 +465,13 @@ abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> V
         fun setRefreshPending(pending: Boolean) {
             refreshPending = pending
         }
+
+        // set while another app's screen (picker, settings, share sheet) was open for a result
+        private var openedExternally = false
+
+        fun setOpenedExternally(opened: Boolean) {
+            openedExternally = opened
+        }
     }
 
     override fun onResume() {
@@ -470,7 +482,7 @@ abstract class BillingActivity(private val bindingFactory: (LayoutInflater) -> V
                 ?.showAdsIfNeeded(
                     AppPref.getInstance().getValue("IS_FROM_PLAY_STORE", false),
                     shouldShowShowAppOpenAd = true,
-                    shouldShowShowInterstitialAd = !AppPref.getInstance().getValue("REMOVE_ADS_KEY", false) && AdManager.getAdsEnabled()
+                    shouldShowShowInterstitialAd = !AppPref.getInstance().getValue("REMOVE_ADS_KEY", false) && getAdsEnabled()
                 )
         }
     }

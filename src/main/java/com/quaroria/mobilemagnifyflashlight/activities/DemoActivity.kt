@@ -4,16 +4,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import ads.AssetReader
+import app.ads.AssetReader
 import app.res.ViewIds
 import listeners.CompletionListener
-import com.quaroria.mobilemagnifyflashlight.databinding.ActivityDemoBinding
+import app.ui.binding.ItemInfoBinding
 import com.bumptech.glide.Glide
 import com.common.module.model.AdDataResponse
 import com.google.gson.Gson
 
 @Suppress("DEPRECATION")
-class DemoActivity : BillingActivity<ActivityDemoBinding>(ActivityDemoBinding::inflate), View.OnClickListener {
+class DemoActivity : BillingActivity<ItemInfoBinding>(ItemInfoBinding::inflate), View.OnClickListener {
 
     private lateinit var adDataResponse: AdDataResponse
     override fun getCompletionListener(): CompletionListener? {
@@ -21,7 +21,7 @@ class DemoActivity : BillingActivity<ActivityDemoBinding>(ActivityDemoBinding::i
     }
 
     private fun init() {
-        val jsonString = AssetReader.readAsset(this)
+        val jsonString = AssetReader.read(this)
         val gson = Gson()
         adDataResponse = gson.fromJson(jsonString, AdDataResponse::class.java)
         adDataResponse.changeStatus.let {

@@ -22,23 +22,25 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 
-import app.ads.AdManager
-import app.ads.AppUtils
-import app.ads.DialogFactory
+import app.ads.loadBannerAd
+import app.ads.loadInterstitialAd
+import app.ads.shareImages
+import app.ads.showConfirmDialog
+import app.ads.showInterstitialAd
 import app.ads.ExtraKeys
 import utils.FileProviderHelper
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LifecycleObserver
 
 import com.bumptech.glide.Glide
 import com.quaroria.mobilemagnifyflashlight.R
-import com.quaroria.mobilemagnifyflashlight.databinding.ActivityImagePreviewScreenBinding
+import app.ui.binding.CardPreviewBinding
 import com.quaroria.mobilemagnifyflashlight.service.ScreenShotService
 import com.quaroria.mobilemagnifyflashlight.utils.view.ZoomImageView
 
-import e.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import java.io.File
 import java.io.FileOutputStream
@@ -49,10 +51,10 @@ import java.util.Date
 import java.util.Locale
 
 class ImagePreviewScreenActivity :
-    BillingActivity<ActivityImagePreviewScreenBinding>(ActivityImagePreviewScreenBinding::inflate),
+    BillingActivity<CardPreviewBinding>(CardPreviewBinding::inflate),
     CompletionListener,
     View.OnClickListener, ConfirmCallback, ZoomImageView.OnZoomChangedListener,
-    o_2 {
+    LifecycleObserver {
 
     private var imagePath       = ""
     private lateinit var thumbView: View
@@ -81,9 +83,9 @@ class ImagePreviewScreenActivity :
         return BitmapDrawable(resources, bitmap)
     }
     private val resultLauncher =
-        registerForActivityResult(c_2())
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { result ->
-            setExternalActivityOpen(false)
+            setOpenedExternally(false)
         }
     private fun saveViewToAlbum(view: View) {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
@@ -225,8 +227,7 @@ class ImagePreviewScreenActivity :
     }
 
     private fun shareFile(file: File) {
-        AppUtils.shareImage(
-            this,
+        shareImages(
             FileProviderHelper.getUri(file, this),
             null,
             resultLauncher
@@ -299,8 +300,8 @@ class ImagePreviewScreenActivity :
     }
 
     private fun init() {
-        AdManager.loadInterstitialAd(this)
-        AdManager.loadBannerAd(this, binding.footer.adContainer)
+        loadInterstitialAd()
+        loadBannerAd(binding.footer.adContainer)
         setClickListeners()
         setUpToolbar()
         loadPreviewImage()
@@ -326,7 +327,7 @@ class ImagePreviewScreenActivity :
 
 
     private fun showShareDialog() {
-        DialogFactory.showConfirmDialog(this, this)
+        showConfirmDialog(this)
     }
 
     override fun getCompletionListener(): CompletionListener {
@@ -408,7 +409,7 @@ class ImagePreviewScreenActivity :
         }
 
         if (intent.getBooleanExtra("ShowAds", false)) {
-            AdManager.showInterstitialAd(this)
+            showInterstitialAd()
         }
     }
 
@@ -431,7 +432,7 @@ class ImagePreviewScreenActivity :
 
     override fun onResume() {
         if (intent.getStringExtra("IS_COME") ==  "Service") {
-            setExternalActivityOpen(false)
+            setOpenedExternally(false)
         }
         super.onResume()
         ScreenShotService.getFloatingView()?.visibility = View.GONE

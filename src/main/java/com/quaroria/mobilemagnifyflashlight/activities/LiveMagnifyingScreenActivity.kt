@@ -1,6 +1,6 @@
 package com.quaroria.mobilemagnifyflashlight.activities
 
-import adapter.FilterAdapter
+import app.adapters.FilterAdapter
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -34,14 +34,15 @@ import com.otaliastudios.cameraview.filter.Filters
 import com.otaliastudios.cameraview.gesture.Gesture
 import com.otaliastudios.cameraview.gesture.GestureAction
 import app.ui.binding.CameraScreenBinding
-import interfaces.CompletionListener
-import interfaces.FilterSelectionListener
-import res.DrawableIds
+import listeners.CompletionListener
+import listeners.FilterSelectionListener
+import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.StringIds
 import app.res.ViewIds
-import app.ads.AdManager
-import app.ads.AppUtils
+import app.ads.createThumbnailDrawable
+import app.ads.loadInterstitialAd
+import app.ads.showInterstitialAd
 import app.ads.ExtraKeys
 import java.io.File
 import java.io.FileOutputStream
@@ -61,6 +62,7 @@ class LiveMagnifyingScreenActivity :
     private var capturedFile: File? = null
     private var captureStartTime: Long = 0
     private lateinit var thumbView: View
+    private val activityBinding get() = binding
 
     private val shutterSound = MediaActionSound()
     private val capturedImages: ArrayList<AlbumImagesModel> = ArrayList()
@@ -71,7 +73,7 @@ class LiveMagnifyingScreenActivity :
         }
 
     private fun updateThumbVisibility(result: ActivityResult) {
-        BillingActivity.setLaunchingActivity(false)
+        BillingActivity.setOpenedExternally(false)
         if (capturing) {
             activityBinding.layoutZoom.clZoomMain.visibility = View.GONE
         } else activityBinding.layoutZoom.clZoomMain.visibility = View.VISIBLE
@@ -100,7 +102,7 @@ class LiveMagnifyingScreenActivity :
     }
 
     private fun init() {
-        AdManager.loadInterstitialAd(this)
+        loadInterstitialAd()
         setClickListeners()
         loadLatestThumbnail()
         setupCamera()
@@ -113,7 +115,7 @@ class LiveMagnifyingScreenActivity :
         if (!activityBinding.cameraView.isTakingPicture) {
             captureStartTime = System.currentTimeMillis()
             activityBinding.cameraView.takePictureSnapshot()
-            if (AppPref.instance.sharedPreferences.getBoolean("CAMERA_SOUND", false))
+            if (AppPref.getInstance().sharedPreferences.getBoolean("CAMERA_SOUND", false))
                 shutterSound.play(MediaActionSound.SHUTTER_CLICK)
         }
     }
@@ -152,7 +154,7 @@ class LiveMagnifyingScreenActivity :
                         activityBinding.cameraView.apply {
                             mode = Mode.PICTURE
                             setLifecycleOwner(this@LiveMagnifyingScreenActivity)
-                            if (AppPref.instance.sharedPreferences.getBoolean(
+                            if (AppPref.getInstance().sharedPreferences.getBoolean(
                                     "FOCUS_MODE", false
                                 )
                             )
@@ -181,34 +183,34 @@ class LiveMagnifyingScreenActivity :
 
                     when (progress) {
                         1 -> activityBinding.layoutZoom.sbZoom.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 1)
+                            createThumbnailDrawable(thumbView, 1)
 
                         2 -> activityBinding.layoutZoom.sbZoom.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 2)
+                            createThumbnailDrawable(thumbView, 2)
 
                         3 -> activityBinding.layoutZoom.sbZoom.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 3)
+                            createThumbnailDrawable(thumbView, 3)
 
                         4 -> activityBinding.layoutZoom.sbZoom.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 4)
+                            createThumbnailDrawable(thumbView, 4)
 
                         5 -> activityBinding.layoutZoom.sbZoom.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 5)
+                            createThumbnailDrawable(thumbView, 5)
 
                         6 -> activityBinding.layoutZoom.sbZoom.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 6)
+                            createThumbnailDrawable(thumbView, 6)
 
                         7 -> activityBinding.layoutZoom.sbZoom.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 7)
+                            createThumbnailDrawable(thumbView, 7)
 
                         8 -> activityBinding.layoutZoom.sbZoom.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 8)
+                            createThumbnailDrawable(thumbView, 8)
 
                         9 -> activityBinding.layoutZoom.sbZoom.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 9)
+                            createThumbnailDrawable(thumbView, 9)
 
                         10 -> activityBinding.layoutZoom.sbZoom.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 10)
+                            createThumbnailDrawable(thumbView, 10)
 
                         else -> return
                     }
@@ -380,7 +382,7 @@ class LiveMagnifyingScreenActivity :
             setCaptureState(true)
         } else {
             super.onBackPressed()
-            AdManager.showInterstitialAd(this)
+            showInterstitialAd()
         }
     }
 
@@ -457,8 +459,7 @@ class LiveMagnifyingScreenActivity :
         }
     }
 
-    protected override val completionListener: CompletionListener?
-        get() = this
+    override fun getCompletionListener(): CompletionListener? = this
 
     override fun onComplete() {}
 
@@ -472,7 +473,7 @@ class LiveMagnifyingScreenActivity :
 
 
     private fun openSettings() {
-        launchActivity(Intent(this, SettingScreenActivity::class.java).apply {
+        navigateToDifferentScreen(Intent(this, SettingScreenActivity::class.java).apply {
             putExtra(
                 "ShowAds",
                 false
@@ -619,7 +620,7 @@ class LiveMagnifyingScreenActivity :
     private fun setupThumbView() {
         thumbView = LayoutInflater.from(this).inflate(LayoutIds.layout_zoom_thumb ,null,false)
         activityBinding.layoutZoom.sbZoom.thumb =
-            AppUtils.createThumbnailDrawable(this, thumbView,
+            createThumbnailDrawable(thumbView,
                 1)
         val gradientDrawable = ContextCompat.getDrawable(
             this,
@@ -643,34 +644,34 @@ class LiveMagnifyingScreenActivity :
                     );
                     when (progress) {
                         1 -> seekBar.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 1)
+                            createThumbnailDrawable(thumbView, 1)
 
                         2 -> seekBar.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 2)
+                            createThumbnailDrawable(thumbView, 2)
 
                         3 -> seekBar.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 3)
+                            createThumbnailDrawable(thumbView, 3)
 
                         4 -> seekBar.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 4)
+                            createThumbnailDrawable(thumbView, 4)
 
                         5 -> seekBar.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 5)
+                            createThumbnailDrawable(thumbView, 5)
 
                         6 -> seekBar.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 6)
+                            createThumbnailDrawable(thumbView, 6)
 
                         7 -> seekBar.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 7)
+                            createThumbnailDrawable(thumbView, 7)
 
                         8 -> seekBar.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 8)
+                            createThumbnailDrawable(thumbView, 8)
 
                         9 -> seekBar.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 9)
+                            createThumbnailDrawable(thumbView, 9)
 
                         10 -> seekBar.thumb =
-                            AppUtils.createThumbnailDrawable(this@LiveMagnifyingScreenActivity, thumbView, 10)
+                            createThumbnailDrawable(thumbView, 10)
                     }
                 }
             }

@@ -2,13 +2,26 @@ package com.quaroria.mobilemagnifyflashlight.activities
 
 import listeners.AllowCallback
 import listeners.CompletionListener
-import app.ads.AdManager
-import app.ads.AppUtils
+import app.ads.getAdsEnabled
+import app.ads.hasInternetCapability
+import app.ads.isServiceRunning
+import app.ads.loadBannerAd
+import app.ads.loadRewardedAd
+import app.ads.loadRewardedInterstitialAd
+import app.ads.loadStatusBanner
 import utils.DeviceChecks
-import app.ads.DialogFactory
+import app.ads.showAllowDialog
+import app.ads.showAnimatedDialog
+import app.ads.showDialogForExitApp
+import app.ads.showFullScreenDialog
+import app.ads.showInfoDialog
+import app.ads.showRateDialog
+import app.ads.showSimpleDialog
+import app.ads.showThreeButtonDialog
+import app.ads.showTwoButtonDialog
 import app.ads.ExtraKeys
 import utils.PermissionUtils
-import res.DimenIds
+import app.res.DimenIds
 import app.res.StringIds
 import app.res.ViewIds
 import app.ui.binding.SettingsBinding
@@ -42,9 +55,6 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.quaroria.mobilemagnifyflashlight.datalayers.serverad.OnAdLoaded
 import com.quaroria.mobilemagnifyflashlight.notification.workmanager.NotificationWorkManager
 import com.quaroria.mobilemagnifyflashlight.service.ScreenShotService
-import com.module.utils.showDialogBuyAdFree
-import com.module.utils.showDialogForExitApp
-import com.module.utils.showRateAppDialog
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
@@ -140,7 +150,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
         BillingActivity.setOpenedExternally(false)
 
         activity.binding.toggle.isChecked =
-            AppUtils.isServiceRunning(activity, ScreenShotService::class.java)
+            activity.isServiceRunning(ScreenShotService::class.java)
         activity.isPermissionPending = false
     }
 
@@ -179,7 +189,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
     //  COMPLETION LISTENER
     // ---------------------------------------------------------------------
     override fun onComplete() {
-        if (AdManager.getAdsEnabled()) {
+        if (getAdsEnabled()) {
             adjustBannerLayout()
         } else {
             binding.footer.bannerContainer.visibility = View.GONE
@@ -213,7 +223,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
     }
 
     override fun onResume() {
-        if (AdManager.getAdsEnabled()) {
+        if (getAdsEnabled()) {
             adjustBannerLayout()
         } else {
             binding.footer.bannerContainer.visibility = View.GONE
@@ -230,7 +240,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
     }
 
     override fun onBackPressed() {
-        showDialogForExitApp(this){
+        showDialogForExitApp {
             super.onBackPressed()
         }
     }
@@ -285,7 +295,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
         checkPendingPurchase()
         requestNotificationPermission()
         registerStopReceiver()
-        binding.toggle.isChecked = AppUtils.isServiceRunning(this, ScreenShotService::class.java)
+        binding.toggle.isChecked = isServiceRunning(ScreenShotService::class.java)
         setupToggleListener()
     }
 
@@ -301,29 +311,24 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
 
 
     private fun showPurchaseScreen(){
-        DialogFactory.showThreeButtonDialog(
-            this@MainActivity,
+        showThreeButtonDialog(
             this@MainActivity
         )
     }
 
     private fun removeAdsBtn(){
-        if (AppUtils.hasInternetCapability(this)) {
-                showDialogBuyAdFree(this) {
-                    startRemoveAdsPurchase()
+        if (hasInternetCapability()) {
+                showThreeButtonDialog {
+                    queryProductDetails()
                 }
         } else {
-            DialogFactory.showSimpleDialog(
-                this@MainActivity
-            )
+            showSimpleDialog()
         }
     }
 
 
     private fun showRateAppDialog() {
-        showRateAppDialog(this@MainActivity) {
-            AppUtils.openStorePage(this@MainActivity)
-        }
+        showRateDialog()
     }
 
     private fun checkOverlayPermission() {
@@ -334,7 +339,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
                 ) {
                     checkFloatingButtonStartTime()
                 } else {
-                    DialogFactory.showAllowDialog(this, this)
+                    showAllowDialog(this, this)
                 }
             } else {
                 checkFloatingButtonStartTime()
@@ -377,13 +382,11 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
                         )
                     val height = binding.panelRight.height - toolbarHeight
                     if (height > resources.getDimension(DimenIds._50sdp))
-                        AdManager.loadBannerAd(
-                            this@MainActivity,
+                        loadBannerAd(
                             binding.footer.bannerContainer
                         )
                     else
-                        AdManager.loadStatusBanner(
-                            this@MainActivity,
+                        loadStatusBanner(
                             binding.footer.bannerContainer
                         )
                 }
@@ -403,7 +406,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
 
     private fun checkPendingPurchase() {
         val isPending = AppPref.getInstance().getValue("IS_PURCHASE_PENDING", false)
-        if (isPending) DialogFactory.showInfoDialog(this)
+        if (isPending) showInfoDialog()
     }
 
 
@@ -428,7 +431,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
     }
 
     private fun openSettings() {
-        DialogFactory.showRateDialog(this@MainActivity) {
+        showAnimatedDialog(this@MainActivity) {
             val intent = Intent(android.provider.Settings.ACTION_SETTINGS)
             settingsLauncher.launch(intent)
         }
@@ -436,7 +439,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
     }
 
     private fun openAlbum() {
-        startScreen(
+        navigateToDifferentScreen(
             Intent(this@MainActivity, AlbumScreenActivity::class.java)
         )
     }
@@ -447,13 +450,13 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
     }
 
     private fun openSettingsScreen() {
-        startScreen(
+        navigateToDifferentScreen(
             Intent(this@MainActivity, SettingScreenActivity::class.java)
         )
     }
 
     private fun openLiveMagnifier() {
-        startScreen(Intent(this, LiveMagnifyingScreenActivity::class.java))
+        navigateToDifferentScreen(Intent(this, LiveMagnifyingScreenActivity::class.java))
     }
 
     override fun openHomeScreen() {
@@ -515,8 +518,8 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
 
 
         if (isFromPlay) {
-            promoDialog = DialogFactory.showTwoButtonDialog(this) {
-                if (AppUtils.hasInternetCapability(this)) showInterstitialThenStart()
+            promoDialog = showTwoButtonDialog {
+                if (hasInternetCapability()) showInterstitialThenStart()
                 else showPurchaseScreen()
             }
         } else startFloatingFlow()
@@ -623,8 +626,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
 
     private fun showInterstitialThenStart() {
         showLoadingDialog()
-        AdManager.loadRewardedAd(
-            this@MainActivity,
+        loadRewardedAd(
             object : FullScreenContentCallback() {
                 override fun onAdShowedFullScreenContent() {
                     loadingDialog?.dismiss()
@@ -655,8 +657,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
     }
 
     private fun showFullScreenAd() {
-        AdManager.loadRewardedInterstitialAd(
-            this@MainActivity,
+        loadRewardedInterstitialAd(
             object : FullScreenContentCallback() {
                 override fun onAdShowedFullScreenContent() {
                     loadingDialog?.dismiss()
@@ -698,7 +699,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
 
     private fun showLoadingDialog() {
         dismissLoadingDialog()
-        loadingDialog = DialogFactory.showFullScreenDialog(this@MainActivity)
+        loadingDialog = showFullScreenDialog()
     }
 
     fun dismissLoadingDialog() {

@@ -7,22 +7,21 @@ import android.widget.CompoundButton
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
 import com.quaroria.mobilemagnifyflashlight.R
-import com.quaroria.mobilemagnifyflashlight.databinding.ActivitySettingScreenBinding
-import com.module.utils.showDialogBuyAdFree
-import com.module.utils.showRateAppDialog
-import helpers.getAdsEnabled
-import helpers.hasInternetCapability
-import helpers.loadInterstitialAd
-import helpers.loadStatusBanner
-import helpers.openStorePage
-import helpers.shareText
-import helpers.showDialogRateListener
-import helpers.showInfoDialog
-import helpers.showInterstitialAd
-import helpers.showSimpleDialog
+import app.ui.binding.SettingsScreenBinding
+import app.ads.getAdsEnabled
+import app.ads.hasInternetCapability
+import app.ads.loadInterstitialAd
+import app.ads.loadStatusBanner
+import app.ads.openStorePage
+import app.ads.shareText
+import app.ads.showInfoDialog
+import app.ads.showInterstitialAd
+import app.ads.showRateDialog
+import app.ads.showSimpleDialog
+import app.ads.showThreeButtonDialog
 import listeners.CompletionListener
 
-class SettingScreenActivity : BillingActivity<ActivitySettingScreenBinding>(SettingScreenBindingInflater),
+class SettingScreenActivity : BillingActivity<SettingsScreenBinding>(SettingScreenBindingInflater),
     CompletionListener, View.OnClickListener {
     private var cameraSound = false
     private var focusMode = false
@@ -46,7 +45,7 @@ class SettingScreenActivity : BillingActivity<ActivitySettingScreenBinding>(Sett
     }
 
     private fun openLicenseDetail() {
-        launchActivity(Intent(this, LicenseDetailActivity::class.java))
+        navigateToDifferentScreen(Intent(this, LicenseDetailActivity::class.java))
     }
 
     private fun openPrivacyPolicy() {
@@ -56,7 +55,7 @@ class SettingScreenActivity : BillingActivity<ActivitySettingScreenBinding>(Sett
     }
 
     private fun onRateAppConfirmed(data: View?) {
-        openStorePage(this)
+        openStorePage()
     }
 
     private fun setUpClickListeners() {
@@ -79,7 +78,7 @@ class SettingScreenActivity : BillingActivity<ActivitySettingScreenBinding>(Sett
     }
 
     private fun onPremiumFeatureClicked() {
-        if (hasInternetCapability(this)) {
+        if (hasInternetCapability()) {
             val sharedPreferences = AppPref.getInstance().sharedPreferences
             val removeAds = sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
             if (!removeAds) {
@@ -92,15 +91,15 @@ class SettingScreenActivity : BillingActivity<ActivitySettingScreenBinding>(Sett
                 }
             }
         } else {
-            showSimpleDialog(this)
+            showSimpleDialog()
         }
     }
 
     private fun onBuyAdFreeClicked() {
-        if (hasInternetCapability(this)) {
-            showDialogBuyAdFree(this) { data: View? -> onBuyAdFreeConfirmed(data) }
+        if (hasInternetCapability()) {
+            showThreeButtonDialog { data: View? -> onBuyAdFreeConfirmed(data) }
         } else {
-            showSimpleDialog(this@SettingScreenActivity)
+            showSimpleDialog()
         }
     }
 
@@ -109,16 +108,16 @@ class SettingScreenActivity : BillingActivity<ActivitySettingScreenBinding>(Sett
     }
 
     private fun onPrivacyPolicyClicked() {
-        if (hasInternetCapability(this)) {
+        if (hasInternetCapability()) {
             openPrivacyPolicy()
         } else {
-            showSimpleDialog(this)
+            showSimpleDialog()
         }
     }
 
     private fun init() {
-        loadInterstitialAd(this)
-        loadStatusBanner(this, binding.toggleRow.adContainer)
+        loadInterstitialAd()
+        loadStatusBanner(binding.toggleRow.adContainer)
         cameraSound = AppPref.getInstance().sharedPreferences.getBoolean("CAMERA_SOUND", false)
         focusMode = AppPref.getInstance().sharedPreferences.getBoolean("FOCUS_MODE", false)
         setUpClickListeners()
@@ -171,27 +170,27 @@ class SettingScreenActivity : BillingActivity<ActivitySettingScreenBinding>(Sett
         super.onBackPressed()
         val intent = getIntent()
         if (intent.getBooleanExtra("ShowAds", true)) {
-            showInterstitialAd(this)
+            showInterstitialAd()
         }
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.back_button -> {
+            R.id.backButton -> {
                 onBackPressed()
             }
 
-            R.id.intent_activity, R.id.intent_activity_layout -> showDialogRateListener(this)
+            R.id.intent_activity, R.id.intent_activity_layout -> showRateDialog()
             R.id.value_two, R.id.value_two_layout -> openLicenseDetail()
             R.id.caption_one, R.id.caption_one_layout -> {
                 val msg = getString(R.string.share_txt)
-                shareText(this, msg)
+                shareText(msg)
             }
 
             R.id.lottieStop, R.id.lottieStopLayout -> onPrivacyPolicyClicked()
             R.id.subtitle_one, R.id.subtitle_one_layout -> onPremiumFeatureClicked()
             R.id.lottieDone, R.id.lottieDoneLayout -> {
-                showRateAppDialog(this) { view: View? -> onRateAppConfirmed(view) }
+                showRateDialog()
             }
 
             R.id.value_one -> onBuyAdFreeClicked()
@@ -201,7 +200,7 @@ class SettingScreenActivity : BillingActivity<ActivitySettingScreenBinding>(Sett
 
     override fun onComplete() {
         if (getAdsEnabled()) {
-            loadStatusBanner(this, binding.toggleRow.adContainer)
+            loadStatusBanner(binding.toggleRow.adContainer)
         } else {
             binding.toggleRow.adContainer.visibility = android.view.View.GONE
             with(binding) {
@@ -217,13 +216,13 @@ class SettingScreenActivity : BillingActivity<ActivitySettingScreenBinding>(Sett
         val purchasePending =
             AppPref.getInstance().sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)
         if (purchasePending) {
-            showInfoDialog(this)
+            showInfoDialog()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.header.toolbar.displayCutOutInsets()
+        displayCutOutInsets(binding.header.toolbar)
         init()
     }
 

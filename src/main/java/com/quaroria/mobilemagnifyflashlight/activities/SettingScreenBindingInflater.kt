@@ -1,10 +1,10 @@
 package com.quaroria.mobilemagnifyflashlight.activities
 
 import android.view.LayoutInflater
-import com.quaroria.mobilemagnifyflashlight.databinding.ActivitySettingScreenBinding
+import app.ui.binding.SettingsScreenBinding
 
-internal object SettingScreenBindingInflater : (LayoutInflater) -> ActivitySettingScreenBinding {
-    override fun invoke(p1: LayoutInflater): ActivitySettingScreenBinding {
-        return ActivitySettingScreenBinding.inflate(p1)
+internal object SettingScreenBindingInflater : (LayoutInflater) -> SettingsScreenBinding {
+    override fun invoke(p1: LayoutInflater): SettingsScreenBinding {
+        return SettingsScreenBinding.inflate(p1)
     }
 }

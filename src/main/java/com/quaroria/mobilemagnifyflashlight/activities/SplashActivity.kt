@@ -15,16 +15,17 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.quaroria.mobilemagnifyflashlight.databinding.ActivitySplashBinding
+import app.ui.binding.ToggleItemBinding
 import com.quaroria.mobilemagnifyflashlight.service.ScreenShotService
-import interfaces.CompletionListener
+import listeners.CompletionListener
 import app.res.StringIds
-import app.ads.AdManager
-import utils.hasInternetCapability
-import utils.isInstalledFromKnownStore
+import app.ads.getAdSize
+import app.ads.getAdsEnabled
+import app.ads.hasInternetCapability
+import app.ads.isInstalledFromKnownStore
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BillingActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate),
+class SplashActivity : BillingActivity<ToggleItemBinding>(ToggleItemBinding::inflate),
     CompletionListener {
 
     private var countDownTimer: CountDownTimer? = null
@@ -53,17 +54,17 @@ class SplashActivity : BillingActivity<ActivitySplashBinding>(ActivitySplashBind
     }
 
     private fun loadBannerAd(adContainer: ViewGroup?): Unit = run {
-        val isFromPlayStore = AppPref.instance.sharedPreferences
+        val isFromPlayStore = AppPref.getInstance().sharedPreferences
             .getBoolean("IS_FROM_PLAY_STORE", false)
 
         if (isFromPlayStore) {
-            val isAdRemoved = AppPref.instance.sharedPreferences
+            val isAdRemoved = AppPref.getInstance().sharedPreferences
                 .getBoolean("REMOVE_ADS_KEY", false)
 
-            if (!isAdRemoved && AdManager.adsEnabled) {
+            if (!isAdRemoved && getAdsEnabled()) {
                 if (adContainer != null && adContainer.childCount == 0) {
                     val adView = AdView(this)
-                    adView.setAdSize(AdManager.getAdSize(this))
+                    adView.setAdSize(getAdSize(this))
                     adView.adUnitId = "<BANNER_AD_UNIT_ID>"
                     adContainer.removeAllViews()
                     adContainer.addView(adView)
@@ -89,7 +90,7 @@ class SplashActivity : BillingActivity<ActivitySplashBinding>(ActivitySplashBind
     }
 
     private fun loadInterstitialAd() {
-        if (!AdManager.adsEnabled) return
+        if (!getAdsEnabled()) return
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(
             this,
@@ -122,9 +123,9 @@ class SplashActivity : BillingActivity<ActivitySplashBinding>(ActivitySplashBind
         proceeded = true
 
         var openedDemo = false
-        val isNetworkAvailable = hasInternetCapability(this)
+        val isNetworkAvailable = hasInternetCapability()
         if (!isNetworkAvailable) {
-            val statusChanged = AppPref.instance.sharedPreferences
+            val statusChanged = AppPref.getInstance().sharedPreferences
                 .getBoolean("isStatusChanged", false)
 
             if (statusChanged) {
@@ -139,11 +140,11 @@ class SplashActivity : BillingActivity<ActivitySplashBinding>(ActivitySplashBind
             val mainIntent = Intent(this, MainActivity::class.java).apply {
                 putExtra("IS_COME", "FROM_SPLASH")
             }
-            launchActivity(mainIntent)
+            navigateToDifferentScreen(mainIntent)
         }
 
         // The interstitial is shown whichever screen was opened
-        if (AdManager.adsEnabled) {
+        if (getAdsEnabled()) {
             interstitialAd?.show(this)
         }
         splashFinished = true
@@ -168,9 +169,9 @@ class SplashActivity : BillingActivity<ActivitySplashBinding>(ActivitySplashBind
 
     private fun configureDelay() {
         delayMillis =
-            if (AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) 3000 else 30000
-        if (!hasInternetCapability(this)) delayMillis = 3000
-        if (!AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)) delayMillis =
+            if (AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) 3000 else 30000
+        if (!hasInternetCapability()) delayMillis = 3000
+        if (!AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)) delayMillis =
             3000
     }
 
@@ -207,28 +208,28 @@ class SplashActivity : BillingActivity<ActivitySplashBinding>(ActivitySplashBind
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val isAdRemoved =
-            AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+            AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         if (!isAdRemoved) {
-            if (AppPref.instance.sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)) {
+            if (AppPref.getInstance().sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)) {
                 initBillingClient()
             }
         } else {
             initBillingClient()
         }
 
-        AppPref.instance.setValue(
+        AppPref.getInstance().setValue(
             "IS_FROM_PLAY_STORE",
-            isInstalledFromKnownStore(this)
+            isInstalledFromKnownStore()
         )
 
-        if (!hasInternetCapability(this)) {
+        if (!hasInternetCapability()) {
             init()
             return
         }
 
         // Without ads and without a purchase, init() is left to the billing callback
-        if (!AdManager.adsEnabled &&
-            !AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+        if (!getAdsEnabled() &&
+            !AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         ) return
 
         init()
@@ -288,7 +289,7 @@ class SplashActivity : BillingActivity<ActivitySplashBinding>(ActivitySplashBind
         }
 
         override fun onAdLoaded() {
-            if (!AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false) && AdManager.adsEnabled
+            if (!AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false) && getAdsEnabled()
             ) {
                 container.visibility = View.VISIBLE
                 super.onAdLoaded()

@@ -1,0 +1,5 @@
+package com.quaroria.mobilemagnifyflashlight.datalayers.serverad
+
+interface OnAdLoaded {
+    fun adLoad(isEnabled: Boolean)
+}

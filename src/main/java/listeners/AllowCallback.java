@@ -1,0 +1,7 @@
+package listeners;
+
+public interface AllowCallback {
+    void openHomeScreen();
+
+    void uncheckToggle();
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface FilterSelectionListener {
+    void onFilterSelected(int filterPosition, int adapterPosition);
+}

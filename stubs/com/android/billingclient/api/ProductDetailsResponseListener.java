@@ -1,0 +1,9 @@
+// Stand-in for Play Billing 7 (not served here): the answer to queryProductDetailsAsync.
+package com.android.billingclient.api;
+
+import androidx.annotation.NonNull;
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList);
+}
