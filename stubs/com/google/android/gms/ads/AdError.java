@@ -13,18 +13,4 @@ public class AdError {
         this.message = message;
         this.domain = domain;
     }
-
-    public int getCode() {
-        return code;
-    }
-
-    @NonNull
-    public String getMessage() {
-        return message;
-    }
-
-    @NonNull
-    public String getDomain() {
-        return domain;
-    }
 }
