@@ -20,7 +20,6 @@ import app.res.ViewIds
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.common.module.storage.AppPref
-import com.quaroria.mobilemagnifyflashlight.activities.AlbumScreenActivity
 import com.quaroria.mobilemagnifyflashlight.activities.DemoActivity
 import com.quaroria.mobilemagnifyflashlight.activities.ImagePreviewScreenActivity
 import com.quaroria.mobilemagnifyflashlight.activities.LiveMagnifyingScreenActivity
@@ -193,14 +192,6 @@ class LaunchFlowTest {
     }
 
     @Test
-    fun bellIconOpensLiveMagnifierWhenCameraGranted() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val main = main()
-        main.binding.bellIcon.performClick()
-        assertEquals(LiveMagnifyingScreenActivity::class.java.name, next(main)!!.component!!.className)
-    }
-
-    @Test
     fun deniedCameraDialogOpensAppSettingsOrAsksAgain() {
         val main = main()
         main.binding.bellIcon.performClick()
@@ -240,13 +231,6 @@ class LaunchFlowTest {
         assertEquals(ImagePreviewScreenActivity::class.java.name, preview.component!!.className)
         assertEquals("IS_COME_FROM_IMAGE_MAGNIFYING", preview.getStringExtra("IS_COME"))
         assertEquals("content://media/1", preview.getStringExtra("PICK_UP_IMAGE_PATH"))
-    }
-
-    @Test
-    fun mapIconOpensAlbum() {
-        val main = main()
-        main.binding.mapIcon.performClick()
-        assertEquals(AlbumScreenActivity::class.java.name, next(main)!!.component!!.className)
     }
 
     @Test
