@@ -21,9 +21,9 @@ object PermissionUtils {
     fun isGranted(context: Context, permissions: Array<String>): Boolean =
         permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 
-    // true while the system may still ask: the user refused without "don't ask again"
+    // after a refusal: true once the system no longer asks (the user chose "don't ask again")
     fun isPermanentlyDenied(activity: Activity, permissions: Array<String>): Boolean =
-        permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
+        permissions.none { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
 
     fun requestPermission(activity: Activity, permissions: Array<String>, requestCode: Int) {
         ActivityCompat.requestPermissions(activity, permissions, requestCode)

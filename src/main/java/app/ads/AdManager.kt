@@ -119,7 +119,11 @@ fun getAdsEnabled(): Boolean = adsEnabled
 
 fun Activity.loadRewardedAd(fullScreenContentCallback: FullScreenContentCallback, onUserEarnedRewardListener: OnUserEarnedRewardListener) {
     if (AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false) && getAdsEnabled()) {
-        if (getRewardedAd() != null) return
+        getRewardedAd()?.let { // loaded earlier for a screen that closed first: show it now
+            it.fullScreenContentCallback = fullScreenContentCallback
+            showRewarded(onUserEarnedRewardListener, this)
+            return
+        }
 
         RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID",
             AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
@@ -139,7 +143,11 @@ fun Activity.loadRewardedAd(fullScreenContentCallback: FullScreenContentCallback
 
 fun Activity.loadRewardedInterstitialAd(fullScreenContentCallback: FullScreenContentCallback, onUserEarnedRewardListener: OnUserEarnedRewardListener) {
     if (AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false) && getAdsEnabled()) {
-        if (getRewardedInterstitialAd() != null) return
+        getRewardedInterstitialAd()?.let { // loaded earlier for a screen that closed first: show it now
+            it.fullScreenContentCallback = fullScreenContentCallback
+            showRewardedInterstitial(onUserEarnedRewardListener, this)
+            return
+        }
 
         RewardedInterstitialAd.load(this, "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID",
             AdRequest.Builder().build(), object : RewardedInterstitialAdLoadCallback() {

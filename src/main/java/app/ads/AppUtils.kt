@@ -70,7 +70,7 @@ fun Context.createThumbnailDrawable(thumbView: View, i: Int): Drawable {
         Bitmap.Config.ARGB_8888
     )
     val canvas = Canvas(bitmap)
-    thumbView.layout(1, 0, thumbView.measuredWidth, thumbView.measuredHeight)
+    thumbView.layout(0, 0, thumbView.measuredWidth, thumbView.measuredHeight)
     thumbView.draw(canvas)
     return BitmapDrawable(resources, bitmap)
 }

@@ -18,6 +18,7 @@ public final class StringIds {
     public static final int temp_folder_name = R.string.temp_folder_name;
     public static final int filter_title_2 = R.string.filter_title_2;
     public static final int filter_title_5 = R.string.filter_title_5;
+    public static final int image_save_failed = R.string.image_save_failed;
 
     // Main
     public static final int allow_draw_over_other_apps = R.string.allow_draw_over_other_apps;

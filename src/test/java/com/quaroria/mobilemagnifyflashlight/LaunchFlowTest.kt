@@ -192,6 +192,16 @@ class LaunchFlowTest {
     }
 
     @Test
+    fun screenChangeWithoutAnimationStillOpensTheNextScreen() {
+        val home = main()
+        home.navigateToDifferentScreen(
+            Intent(app, DemoActivity::class.java), isActivityAnimationRequired = false, shouldKillCurrentActivity = true
+        )
+        assertEquals(DemoActivity::class.java.name, next(home)!!.component!!.className)
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
     fun deniedCameraDialogOpensAppSettingsOrAsksAgain() {
         val main = main()
         main.binding.bellIcon.performClick()

@@ -424,12 +424,10 @@ abstract class BillingActivity<VB : ViewBinding>(private val bindingFactory: (La
                     null
                 }
 
-                if(isActivityAnimationRequired) {
-                    startActivity(
-                        nextScreenIntent,
-                        options
-                    )
-                }
+                startActivity(
+                    nextScreenIntent,
+                    options
+                )
                 if(shouldShowInterstitialAd) {
                     showInterstitialAd()
                 }

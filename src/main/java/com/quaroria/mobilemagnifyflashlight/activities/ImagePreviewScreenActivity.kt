@@ -73,7 +73,7 @@ class ImagePreviewScreenActivity :
         )
         val canvas = Canvas(bitmap)
         thumbView.layout(
-            1,
+            0,
             0,
             thumbView.measuredWidth,
             thumbView.measuredHeight
@@ -168,12 +168,13 @@ class ImagePreviewScreenActivity :
                     directory,
                     "captured_image_${System.currentTimeMillis()}.jpg"
                 )
-            val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.close()
+            FileOutputStream(file).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            }
             returnToAlbum()
         } catch (e: IOException) {
             e.printStackTrace()
+            showToast(getString(R.string.image_save_failed), true)
         }
     }
 
@@ -395,7 +396,6 @@ class ImagePreviewScreenActivity :
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (intent.getStringExtra("IS_COME") == "Service") {
             startActivity(
                 Intent(

@@ -308,9 +308,9 @@ class LiveMagnifyingScreenActivity :
                     settingsDir,
                     "captured_image_" + System.currentTimeMillis() + ".jpg"
                 )
-            val fos = FileOutputStream(imageFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.close()
+            FileOutputStream(imageFile).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            }
             Glide
                 .with(this@LiveMagnifyingScreenActivity)
                 .load(imageFile)
@@ -324,6 +324,7 @@ class LiveMagnifyingScreenActivity :
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            showToast(getString(StringIds.image_save_failed), true)
         }
     }
 
@@ -689,6 +690,11 @@ class LiveMagnifyingScreenActivity :
         super.onCreate(savedInstanceState)
         displayCutOutInsets(activityBinding.layoutHeader.clHeader)
         init()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        shutterSound.release()
     }
 
     override fun onPause() {

@@ -159,7 +159,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
     }
 
     private fun requestOrOpenSettings(activity: MainActivity, view: View) {
-        if (!PermissionUtils.isPermanentlyDenied(
+        if (PermissionUtils.isPermanentlyDenied(
                 activity,
                 ExtraKeys.CAMERA_PERMISSION
             )

@@ -28,7 +28,8 @@ class BaseApplication : Application() {
         }
 
         override fun onActivityStopped(activity: Activity) {
-            if (--startedActivities == 0) wentToBackground = true
+            // a screen recreated for a configuration change (rotation) is not a trip to the background
+            if (--startedActivities == 0) wentToBackground = !activity.isChangingConfigurations
         }
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
