@@ -1,12 +1,10 @@
 package app.request;
 
-import callback.ActionCallback;
-
 public final class CallbackRequest extends BaseRequest {
 
-    final ActionCallback callback;
+    final Runnable callback;
 
-    public CallbackRequest(String tag, boolean isAd, ActionCallback callback) {
+    public CallbackRequest(String tag, boolean isAd, Runnable callback) {
         super(tag, isAd);
         this.callback = callback;
     }

@@ -466,7 +466,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
     }
 
     private fun setUpToolbar() {
-        if (Build.VERSION.SDK_INT > 34) { // above API 34
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { // above API 34
             when {
                 manufacturer.contains("realme") ||
                         brand.contains("realme") ||

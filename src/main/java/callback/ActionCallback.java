@@ -1,5 +1,0 @@
-package callback;
-
-public interface ActionCallback {
-    void run();
-}
