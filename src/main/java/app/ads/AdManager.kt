@@ -192,17 +192,17 @@ fun Context.attachInterstitialCallback() {
             setInterstitialAd(null)
             this@attachInterstitialCallback.loadInterstitialAd() // load next
 
-            ScreenShotService.getOverlayView()?.visibility = View.GONE
+            ScreenShotService.floatingView?.visibility = View.GONE
         }
 
         override fun onAdDismissedFullScreenContent() {
             AdFlags.setAdShowing(false) // AD CLOSED
-            ScreenShotService.getOverlayView()?.visibility = View.VISIBLE
+            ScreenShotService.floatingView?.visibility = View.VISIBLE
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             AdFlags.setAdShowing(false)
-            ScreenShotService.getOverlayView()?.visibility = View.VISIBLE
+            ScreenShotService.floatingView?.visibility = View.VISIBLE
         }
     }
 }

@@ -11,8 +11,4 @@ object ExtraKeys {
     fun getStoragePath(): String =
         (BaseApplication.applicationContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
             ?: BaseApplication.applicationContext().filesDir).absolutePath
-
-    fun getStorageRootPath(): String = getStoragePath()
-
-    fun getSaveDirectory(): String = getStoragePath()
 }

@@ -7,7 +7,6 @@ import com.quaroria.mobilemagnifyflashlight.R;
  */
 public final class StringIds {
     // Album
-    public static final int albumFolderName = R.string.album_folder_name;
     public static final int album_folder_name = R.string.album_folder_name;
     public static final int albumTitle = R.string.album_title;
     public static final int selectAll = R.string.select_all;

@@ -30,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -272,14 +271,12 @@ class FloatingButtonTest {
         val service = runService()
         assertNotNull(shadowOf(service).lastForegroundNotification)
         val button = ScreenShotService.floatingView!!
-        assertSame(button, ScreenShotService.getFloatingView())
-        assertSame(button, ScreenShotService.overlayView)
         val wm = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE))
         assertTrue(wm.views.contains(button))
 
         // Robolectric has no screen: hand the capture path what MediaProjection would
         val file = service.onScreenCaptured(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888))!!
-        assertEquals(File(ExtraKeys.getStorageRootPath(), app.getString(R.string.album_folder_name)), file.parentFile)
+        assertEquals(File(ExtraKeys.getStoragePath(), app.getString(R.string.album_folder_name)), file.parentFile)
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         val bytes = file.readBytes()
         BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
@@ -314,7 +311,7 @@ class FloatingButtonTest {
         assertEquals(app.getString(R.string.screenshot_unavailable), ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, ScreenShotService.floatingView!!.visibility)
 
-        val album = File(ExtraKeys.getStorageRootPath(), app.getString(R.string.album_folder_name))
+        val album = File(ExtraKeys.getStoragePath(), app.getString(R.string.album_folder_name))
         album.deleteRecursively()
         album.parentFile!!.mkdirs()
         album.writeText("not a folder")
@@ -348,7 +345,6 @@ class FloatingButtonTest {
         assertFalse(main.binding.toggle.isChecked)
         services.removeAt(0).destroy()
         assertNull(ScreenShotService.floatingView)
-        assertNull(ScreenShotService.getOverlayView())
         val wm = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE))
         assertFalse(wm.views.contains(button))
     }

@@ -66,7 +66,7 @@ import java.time.Duration
 class LiveMagnifierTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val screens = mutableListOf<ActivityController<LiveMagnifyingScreenActivity>>()
-    private val albumDir get() = File(ExtraKeys.getStorageRootPath(), app.getString(StringIds.album_folder_name))
+    private val albumDir get() = File(ExtraKeys.getStoragePath(), app.getString(StringIds.album_folder_name))
 
     @Before
     fun setUp() {

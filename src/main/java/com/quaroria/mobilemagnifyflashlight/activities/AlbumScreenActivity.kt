@@ -1,6 +1,6 @@
 package com.quaroria.mobilemagnifyflashlight.activities
 
-import app.adapters.AlbumImagesAdapter as AlbumAdapter
+import app.adapters.AlbumImagesAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -33,7 +33,7 @@ class AlbumScreenActivity : BillingActivity<RecyclerEmptyBinding>(RecyclerEmptyB
     ListCallback {
 
     private val imageList = ArrayList<AlbumImagesModel>()
-    private var adapter: AlbumAdapter? = null
+    private var adapter: AlbumImagesAdapter? = null
     private var selectionMode = false
     private var selectedCount = 0
     private var allSelected = false
@@ -110,7 +110,7 @@ class AlbumScreenActivity : BillingActivity<RecyclerEmptyBinding>(RecyclerEmptyB
     private fun loadImages() {
         imageList.clear()
         CoroutineScope(Dispatchers.IO).launch {
-            val appDir = File(ExtraKeys.getStoragePath(), getString(StringIds.albumFolderName))
+            val appDir = File(ExtraKeys.getStoragePath(), getString(StringIds.album_folder_name))
             val files = appDir.listFiles()?.toList()?.sortedByDescending { it.lastModified() } ?: listOf()
             for (photoFile in ArrayList(files)) {
                 imageList.add(AlbumImagesModel(photoFile, false))
@@ -118,7 +118,7 @@ class AlbumScreenActivity : BillingActivity<RecyclerEmptyBinding>(RecyclerEmptyB
             withContext(Dispatchers.Main){
                 binding.recyclerView.setEmptyView(binding.emptyView.llEmptyViewMain)
                 binding.recyclerView.setEmptyData(getString(StringIds.emptyAlbumMessage),DrawableIds.emptyImage, false)
-                adapter = AlbumAdapter(this@AlbumScreenActivity)
+                adapter = AlbumImagesAdapter(this@AlbumScreenActivity)
                 binding.recyclerView.adapter = adapter
 
                 adapter?.setItems(imageList)
@@ -129,7 +129,7 @@ class AlbumScreenActivity : BillingActivity<RecyclerEmptyBinding>(RecyclerEmptyB
     private fun loadImagesWithAds() {
         imageList.clear()
         CoroutineScope(Dispatchers.IO).launch {
-            val appDir = File(ExtraKeys.getStoragePath(), getString(StringIds.albumFolderName))
+            val appDir = File(ExtraKeys.getStoragePath(), getString(StringIds.album_folder_name))
             val files = appDir.listFiles()?.toList()?.sortedByDescending { it.lastModified() } ?: listOf()
             for (photoFile in ArrayList(files)) {
                 imageList.add(AlbumImagesModel(photoFile, false))
@@ -137,7 +137,7 @@ class AlbumScreenActivity : BillingActivity<RecyclerEmptyBinding>(RecyclerEmptyB
             withContext(Dispatchers.Main){
                 binding.recyclerView.setEmptyView(binding.emptyView.llEmptyViewMain)
                 binding.recyclerView.setEmptyData(getString(StringIds.emptyAlbumMessage),DrawableIds.emptyImage, false)
-                adapter = AlbumAdapter(this@AlbumScreenActivity)
+                adapter = AlbumImagesAdapter(this@AlbumScreenActivity)
                 binding.recyclerView.adapter = adapter
                 loadStatusBanner(binding.footer.adContainer)
                 adapter?.setItems(imageList)

@@ -154,7 +154,7 @@ class ImagePreviewScreenActivity :
         try {
             val directory =
                 File(
-                    ExtraKeys.getSaveDirectory(),
+                    ExtraKeys.getStoragePath(),
                     getString(R.string.app_id)
                 )
             if (!directory.exists()) {
@@ -427,7 +427,7 @@ class ImagePreviewScreenActivity :
 
     override fun onPause() {
         super.onPause()
-        ScreenShotService.getFloatingView()?.visibility = View.VISIBLE
+        ScreenShotService.floatingView?.visibility = View.VISIBLE
     }
 
     override fun onResume() {
@@ -435,6 +435,6 @@ class ImagePreviewScreenActivity :
             setOpenedExternally(false)
         }
         super.onResume()
-        ScreenShotService.getFloatingView()?.visibility = View.GONE
+        ScreenShotService.floatingView?.visibility = View.GONE
     }
 }

@@ -122,7 +122,7 @@ class LiveMagnifyingScreenActivity :
 
     private fun loadLatestThumbnail() {
         val root: String =
-            ExtraKeys.getStorageRootPath()
+            ExtraKeys.getStoragePath()
         val albumDir = File(root, getString(StringIds.album_folder_name))
         val newestFile = albumDir.listFiles()?.asSequence()
             ?.sortedWith(NewestFirstComparator())
@@ -295,7 +295,7 @@ class LiveMagnifyingScreenActivity :
     private fun saveCapturedImage(bitmap: Bitmap) {
         try {
             val settingsDir = File(
-                ExtraKeys.getStorageRootPath(),
+                ExtraKeys.getStoragePath(),
                 getString(StringIds.album_folder_name)
             )
             if (!settingsDir.exists()) {

@@ -253,7 +253,7 @@ class SplashActivity : BillingActivity<ToggleItemBinding>(ToggleItemBinding::inf
 
     override fun onStop() {
         if (!interstitialLoaded) {
-            ScreenShotService.overlayView?.visibility = View.VISIBLE
+            ScreenShotService.floatingView?.visibility = View.VISIBLE
         }
         if (!splashFinished) {
             exitApp()

@@ -53,14 +53,6 @@ class ScreenShotService : Service() {
         /** The floating button's window view (null while the service is not running). */
         @JvmField
         var floatingView: View? = null
-
-        /** The view hidden while a full-screen ad is on screen: the same window as [floatingView]. */
-        @JvmField
-        var overlayView: View? = null
-
-        fun getFloatingView(): View? = floatingView
-
-        fun getOverlayView(): View? = overlayView
     }
 
     private val handler = Handler(Looper.getMainLooper())
@@ -156,7 +148,6 @@ class ScreenShotService : Service() {
             manager.addView(view, params)
             windowManager = manager
             floatingView = view
-            overlayView = view
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -165,7 +156,6 @@ class ScreenShotService : Service() {
     private fun removeFloatingButton() {
         val view = floatingView
         floatingView = null
-        overlayView = null
         if (view != null) {
             try {
                 windowManager?.removeView(view)
@@ -280,7 +270,7 @@ class ScreenShotService : Service() {
     fun onScreenCaptured(bitmap: Bitmap): File? {
         val imageFile = try {
             val albumDir = File(
-                ExtraKeys.getStorageRootPath(),
+                ExtraKeys.getStoragePath(),
                 getString(StringIds.album_folder_name)
             )
             if (!albumDir.exists()) {
