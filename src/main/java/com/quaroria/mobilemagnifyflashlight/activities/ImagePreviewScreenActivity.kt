@@ -10,7 +10,6 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -61,7 +60,7 @@ class ImagePreviewScreenActivity :
 
     // Renders the seek bar thumb layout with the zoom level into a drawable
     private fun createThumbDrawable(value: Int): Drawable {
-        (thumbView.findViewById<View>(R.id.thumbText) as TextView).text = "${value}x"
+        thumbView.findViewById<TextView>(R.id.thumbText).text = "${value}x"
         thumbView.measure(
             View.MeasureSpec.UNSPECIFIED,
             View.MeasureSpec.UNSPECIFIED
@@ -129,7 +128,7 @@ class ImagePreviewScreenActivity :
             }
 
             R.id.deleteButton -> {
-                showShareDialog()
+                showDeleteDialog()
             }
 
             R.id.shareButton -> {
@@ -160,9 +159,6 @@ class ImagePreviewScreenActivity :
             if (!directory.exists()) {
                 directory.mkdirs()
             }
-            // The rotation matrix is built but never applied to the bitmap
-            val matrix = Matrix()
-            matrix.postRotate(90f)
             val file =
                 File(
                     directory,
@@ -327,7 +323,7 @@ class ImagePreviewScreenActivity :
     }
 
 
-    private fun showShareDialog() {
+    private fun showDeleteDialog() {
         showConfirmDialog(this)
     }
 
@@ -342,7 +338,7 @@ class ImagePreviewScreenActivity :
     ): Pair<String, String> {
         val cursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)
         var createdDate: String = ""
-        var updatedDate: String = ""
+        var createdTime: String = ""
         cursor?.use {
             val dateTakenIndex = it.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN)
             if (it.moveToFirst() && dateTakenIndex != -1) {
@@ -353,13 +349,13 @@ class ImagePreviewScreenActivity :
                     SimpleDateFormat(getString(R.string.image_set_date), Locale.getDefault()).format(
                         calendar.time
                     )
-                updatedDate =
+                createdTime =
                     SimpleDateFormat(getString(R.string.image_set_time), Locale.getDefault()).format(
                         calendar.time
                     )
             }
         }
-        return Pair(createdDate, updatedDate)
+        return Pair(createdDate, createdTime)
     }
 
     private fun readFileDates(path: String): Pair<Date, String> {

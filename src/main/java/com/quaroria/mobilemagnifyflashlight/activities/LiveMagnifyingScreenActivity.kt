@@ -4,7 +4,6 @@ import app.adapters.FilterAdapter
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.drawable.GradientDrawable
 import android.media.MediaActionSound
@@ -53,7 +52,7 @@ class LiveMagnifyingScreenActivity :
     View.OnClickListener, FilterSelectionListener {
     private var torchOn = false
     private var indicatorHidden = false
-    private var filterEnabled = true
+    private var filterPanelClosed = true
     private lateinit var filterAdapter: FilterAdapter
     private var filterIndex = 0
     private var filterPosition = 0
@@ -69,10 +68,10 @@ class LiveMagnifyingScreenActivity :
 
     private val albumLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            updateThumbVisibility(result)
+            onAlbumResult(result)
         }
 
-    private fun updateThumbVisibility(result: ActivityResult) {
+    private fun onAlbumResult(result: ActivityResult) {
         BillingActivity.setOpenedExternally(false)
         if (capturing) {
             activityBinding.layoutZoom.clZoomMain.visibility = View.GONE
@@ -218,26 +217,26 @@ class LiveMagnifyingScreenActivity :
             })
     }
 
-    private fun applyFilterMode(resetIndex: Boolean) {
+    private fun applyFilterMode(showPanel: Boolean) {
         activityBinding.layoutFilter.tvFilterName.text = Filters.values()[filterIndex].name
         filterAdapter.setSelectedPosition(filterPosition)
 
-        if (resetIndex) {
-            filterEnabled = false
+        if (showPanel) {
+            filterPanelClosed = false
             activityBinding.layoutZoom.clZoomMain.visibility = View.GONE
             activityBinding.ivFilter.setImageResource(DrawableIds.ic_filter_selected)
             activityBinding.layoutFilter.clFilterMain.visibility = View.VISIBLE
         } else {
             activityBinding.cameraView.filter = Filters.values()[filterIndex].newInstance()
-            filterEnabled = true
+            filterPanelClosed = true
             activityBinding.layoutZoom.clZoomMain.visibility = View.VISIBLE
             activityBinding.ivFilter.setImageResource(DrawableIds.ic_filter)
             activityBinding.layoutFilter.clFilterMain.visibility = View.GONE
         }
     }
 
-    private fun setTorch(enabled: Boolean) {
-        if (enabled) {
+    private fun setTorch(turnOff: Boolean) {
+        if (turnOff) {
             torchOn = false
             activityBinding.cameraView.flash = Flash.OFF
             activityBinding.layoutHeader.ivFlash.setImageResource(DrawableIds.ic_flash_off)
@@ -266,7 +265,7 @@ class LiveMagnifyingScreenActivity :
             activityBinding.layoutHeader.ivFullScreen.visibility = View.VISIBLE
             activityBinding.layoutZoom.clZoomMain.visibility = View.VISIBLE
             activityBinding.ivCapture.visibility = View.VISIBLE
-            setOverlayVisible(true)
+            setZoomBarVisible(true)
             activityBinding.ivFlipCamera.visibility = View.VISIBLE
             activityBinding.ivFilter.visibility = View.VISIBLE
             activityBinding.clFreezeOverlay.visibility = View.GONE
@@ -283,7 +282,7 @@ class LiveMagnifyingScreenActivity :
             activityBinding.ivCapture.visibility = View.INVISIBLE
             activityBinding.layoutZoom.clZoomMain.visibility = View.GONE
             activityBinding.ivFlipCamera.visibility = View.INVISIBLE
-            setOverlayVisible(false)
+            setZoomBarVisible(false)
             activityBinding.ivFilter.visibility = View.INVISIBLE
             takeSnapshot()
             capturing = true
@@ -294,18 +293,16 @@ class LiveMagnifyingScreenActivity :
 
     private fun saveCapturedImage(bitmap: Bitmap) {
         try {
-            val settingsDir = File(
+            val albumDir = File(
                 ExtraKeys.getStoragePath(),
                 getString(StringIds.album_folder_name)
             )
-            if (!settingsDir.exists()) {
-                settingsDir.mkdirs()
+            if (!albumDir.exists()) {
+                albumDir.mkdirs()
             }
-            val matrix = Matrix()
-            matrix.postRotate(90f)
             val imageFile =
                 File(
-                    settingsDir,
+                    albumDir,
                     "captured_image_" + System.currentTimeMillis() + ".jpg"
                 )
             FileOutputStream(imageFile).use { fos ->
@@ -329,15 +326,15 @@ class LiveMagnifyingScreenActivity :
     }
 
     private fun saveTempImage(bitmap: Bitmap) {
-        val cacheDir = File(
+        val tempDir = File(
             cacheDir,
             getString(StringIds.temp_folder_name)
         )
-        if (!cacheDir.exists()) {
-            cacheDir.mkdirs()
+        if (!tempDir.exists()) {
+            tempDir.mkdirs()
         }
         val imageFile = File(
-            cacheDir,
+            tempDir,
             "temp_image_" + System.currentTimeMillis() + ".jpg"
         )
         FileOutputStream(imageFile).use { fos ->
@@ -428,7 +425,7 @@ class LiveMagnifyingScreenActivity :
 
             ViewIds.ivFilter -> {
                 setBrightnessVisible(false)
-                applyFilterMode(filterEnabled)
+                applyFilterMode(filterPanelClosed)
             }
 
             ViewIds.ivFlash -> {
@@ -468,7 +465,7 @@ class LiveMagnifyingScreenActivity :
         activityBinding.layoutBrightness.clBrightnessMain.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
-    private fun setOverlayVisible(visible: Boolean) {
+    private fun setZoomBarVisible(visible: Boolean) {
         activityBinding.layoutZoom.clZoomMain.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
