@@ -7,11 +7,11 @@ class AdSessionManager private constructor(private val context: Context) {
 
     fun showAdsIfNeeded(
         isFromPlayStore: Boolean,
-        shouldShowShowAppOpenAd: Boolean,
-        shouldShowShowInterstitialAd: Boolean
+        shouldShowAppOpenAd: Boolean,
+        shouldShowInterstitialAd: Boolean
     ) {
         if (!isFromPlayStore || AdFlags.isAdShowing()) return
-        if (shouldShowShowAppOpenAd || shouldShowShowInterstitialAd) {
+        if (shouldShowAppOpenAd || shouldShowInterstitialAd) {
             context.loadInterstitialAd()
         }
     }

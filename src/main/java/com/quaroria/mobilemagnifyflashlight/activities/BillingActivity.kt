@@ -197,14 +197,14 @@ abstract class BillingActivity<VB : ViewBinding>(private val bindingFactory: (La
         }
     }
 
-    protected fun displayCutOutInsets(vectorBackground: View? = null) {
+    protected fun displayCutOutInsets(topInsetView: View? = null) {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            applyWindowInsets(vectorBackground, v, insets)
+            applyWindowInsets(topInsetView, v, insets)
         }
     }
 
     private fun applyWindowInsets(
-        vectorBackground: View?,
+        topInsetView: View?,
         view: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
@@ -214,7 +214,7 @@ abstract class BillingActivity<VB : ViewBinding>(private val bindingFactory: (La
         )
 
         // Adjust the padding based on the insets
-        vectorBackground?.updatePadding(left = 0, top = systemBars.top, right = 0, bottom = 0)
+        topInsetView?.updatePadding(left = 0, top = systemBars.top, right = 0, bottom = 0)
         view.updatePadding(
             left = systemBars.left, top = 0, right = systemBars.right, bottom = systemBars.bottom
         )
@@ -479,8 +479,8 @@ abstract class BillingActivity<VB : ViewBinding>(private val bindingFactory: (La
             AdSessionManager.getInstance(BaseApplication.applicationContext())
                 ?.showAdsIfNeeded(
                     AppPref.getInstance().getValue("IS_FROM_PLAY_STORE", false),
-                    shouldShowShowAppOpenAd = true,
-                    shouldShowShowInterstitialAd = !AppPref.getInstance().getValue("REMOVE_ADS_KEY", false) && getAdsEnabled()
+                    shouldShowAppOpenAd = true,
+                    shouldShowInterstitialAd = !AppPref.getInstance().getValue("REMOVE_ADS_KEY", false) && getAdsEnabled()
                 )
         }
     }

@@ -31,7 +31,7 @@ class DemoActivity : BillingActivity<ItemInfoBinding>(ItemInfoBinding::inflate),
                 e.printStackTrace()
             }
             binding.firstText.text = it?.description
-            val parts = it?.buttonText?.tailAfterSeparator()
+            val parts = it?.buttonText?.splitOnSeparator()
             if (!parts.isNullOrEmpty() && parts.size == 2) {
                 binding.secondText.text = parts[0]
                 binding.thirdText.text = parts[1]
@@ -44,7 +44,7 @@ class DemoActivity : BillingActivity<ItemInfoBinding>(ItemInfoBinding::inflate),
     }
 
     // Splits on "##" and drops trailing empty parts.
-    private fun String.tailAfterSeparator(): Array<String> =
+    private fun String.splitOnSeparator(): Array<String> =
         split("##".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
     @Deprecated("Deprecated in Java")

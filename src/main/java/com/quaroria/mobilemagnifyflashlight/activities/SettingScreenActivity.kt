@@ -62,7 +62,6 @@ class SettingScreenActivity : BillingActivity<SettingsScreenBinding>(SettingScre
         with(binding) {
             header.backButton.setOnClickListener(this@SettingScreenActivity)
             subtitleOne.setOnClickListener(this@SettingScreenActivity)
-            subtitleOne.setOnClickListener(this@SettingScreenActivity)
             valueOne.setOnClickListener(this@SettingScreenActivity)
             intentActivity.setOnClickListener(this@SettingScreenActivity)
             captionOne.setOnClickListener(this@SettingScreenActivity)
@@ -77,7 +76,7 @@ class SettingScreenActivity : BillingActivity<SettingsScreenBinding>(SettingScre
         }
     }
 
-    private fun onPremiumFeatureClicked() {
+    private fun onConsentPreferencesClicked() {
         if (hasInternetCapability()) {
             val sharedPreferences = AppPref.getInstance().sharedPreferences
             val removeAds = sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
@@ -188,7 +187,7 @@ class SettingScreenActivity : BillingActivity<SettingsScreenBinding>(SettingScre
             }
 
             R.id.lottieStop, R.id.lottieStopLayout -> onPrivacyPolicyClicked()
-            R.id.subtitle_one, R.id.subtitle_one_layout -> onPremiumFeatureClicked()
+            R.id.subtitle_one, R.id.subtitle_one_layout -> onConsentPreferencesClicked()
             R.id.lottieDone, R.id.lottieDoneLayout -> {
                 showRateDialog()
             }

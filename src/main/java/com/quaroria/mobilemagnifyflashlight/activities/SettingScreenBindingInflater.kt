@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import app.ui.binding.SettingsScreenBinding
 
 internal object SettingScreenBindingInflater : (LayoutInflater) -> SettingsScreenBinding {
-    override fun invoke(p1: LayoutInflater): SettingsScreenBinding {
-        return SettingsScreenBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): SettingsScreenBinding {
+        return SettingsScreenBinding.inflate(inflater)
     }
 }

@@ -40,7 +40,7 @@ class SplashActivity : BillingActivity<ToggleItemBinding>(ToggleItemBinding::inf
 
     private var resumedFromAd = false
 
-    private var adTimedOut = false
+    private var bannerFailed = false
 
     private var interstitialLoaded = false
 
@@ -101,7 +101,7 @@ class SplashActivity : BillingActivity<ToggleItemBinding>(ToggleItemBinding::inf
                     interstitialAd = ad
                     interstitialLoaded = true
                     interstitialAd?.setFullScreenContentCallback(SplashFullScreenCallback(this@SplashActivity))
-                    if (adTimedOut) {
+                    if (bannerFailed) {
                         cancelTimer()
                         proceedToNextScreen()
                     }
@@ -109,7 +109,7 @@ class SplashActivity : BillingActivity<ToggleItemBinding>(ToggleItemBinding::inf
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     interstitialAd = null
-                    if (adTimedOut) {
+                    if (bannerFailed) {
                         cancelTimer()
                         proceedToNextScreen()
                     }
@@ -180,7 +180,6 @@ class SplashActivity : BillingActivity<ToggleItemBinding>(ToggleItemBinding::inf
     }
 
     private fun init() {
-        binding.tvVersion
         cancleDemo = false
         setVersionText()
         setupAds()
@@ -280,7 +279,7 @@ class SplashActivity : BillingActivity<ToggleItemBinding>(ToggleItemBinding::inf
                 activity.cancelTimer()
                 activity.proceedToNextScreen()
             } else {
-                activity.adTimedOut = true
+                activity.bannerFailed = true
             }
         }
 
