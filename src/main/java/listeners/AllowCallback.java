@@ -1,7 +1,7 @@
 package listeners;
 
 public interface AllowCallback {
-    void openHomeScreen();
+    void openPermissionSettings();
 
     void uncheckToggle();
 }

@@ -42,10 +42,10 @@ fun Context.createSplashIntent(): Intent {
 
 fun deleteTokenIfAdsRemoved() {
     val shared = AppPref.getInstance().sharedPreferences
-    val isPurAds = shared.getBoolean("REMOVE_ADS_KEY", false)
-    if (isPurAds) {
-        val firebaseInstallations = FirebaseMessaging.getInstance()
-        firebaseInstallations.deleteToken()
+    val adsRemoved = shared.getBoolean("REMOVE_ADS_KEY", false)
+    if (adsRemoved) {
+        val firebaseMessaging = FirebaseMessaging.getInstance()
+        firebaseMessaging.deleteToken()
     }
 }
 
@@ -179,7 +179,7 @@ fun Context.showNotification(channelId: String, id: Int, title: String, message:
     mNotifyBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(message))
     mNotifyBuilder.setAutoCancel(true)
     mNotifyBuilder.setSound(alarmSound)
-    mNotifyBuilder.setDefaults(-1)
+    mNotifyBuilder.setDefaults(NotificationCompat.DEFAULT_ALL)
     mNotifyBuilder.setColor(accentColor)
     mNotifyBuilder.setContentIntent(notificationPendingIntent)
     mNotificationManager.notify(id, mNotifyBuilder.build())

@@ -103,7 +103,7 @@ fun showAllowDialog(activity: Activity, allow: AllowCallback): Dialog {
 
     mDialog.setCancelable(false)
     layoutBinding.textView3.setOnClickListener {
-        allow.openHomeScreen()
+        allow.openPermissionSettings()
         mDialog.dismiss()
     }
 
@@ -117,7 +117,7 @@ fun showAllowDialog(activity: Activity, allow: AllowCallback): Dialog {
     return mDialog
 }
 
-fun showAnimatedDialog(activity: Activity, isAllowClick: View.OnClickListener) {
+fun showAnimatedDialog(activity: Activity, onAllowClick: View.OnClickListener) {
     val mDialog = Dialog(activity)
     val layoutBinding = CardRelativeBinding.inflate(LayoutInflater.from(activity))
     mDialog.setContentView(layoutBinding.root)
@@ -146,7 +146,7 @@ fun showAnimatedDialog(activity: Activity, isAllowClick: View.OnClickListener) {
     }
 
     layoutBinding.textView1.setOnClickListener {
-        isAllowClick.onClick(it)
+        onAllowClick.onClick(it)
         mDialog.dismiss()
     }
 
@@ -263,7 +263,7 @@ fun Context.showRateDialog() {
 
 
 fun Context.showListDialog(
-    interfaceTime: ListCallback,
+    listCallback: ListCallback,
     lstConverter: ArrayList<AlbumImagesModel>,
     size: Int
 ) {
@@ -289,7 +289,7 @@ fun Context.showListDialog(
     }
 
     layoutBinding.titleTwo.setOnClickListener {
-        interfaceTime.onImagesDeleted(lstConverter)
+        listCallback.onImagesDeleted(lstConverter)
         mDialog.cancel()
     }
     layoutBinding.titleOne.setOnClickListener {
@@ -299,7 +299,7 @@ fun Context.showListDialog(
     mDialog.show()
 }
 
-fun Activity.showConfirmDialog(interfaceTime: ConfirmCallback) {
+fun Activity.showConfirmDialog(confirmCallback: ConfirmCallback) {
     val mDialog = Dialog(this)
     val layoutBinding = CardLottieBinding.inflate(LayoutInflater.from(this))
     mDialog.setContentView(layoutBinding.root)
@@ -318,7 +318,7 @@ fun Activity.showConfirmDialog(interfaceTime: ConfirmCallback) {
     layoutBinding.titleThree.text = getString(StringIds.singleItemMessage)
 
     layoutBinding.titleTwo.setOnClickListener {
-        interfaceTime.onDeleteConfirmed()
+        confirmCallback.onDeleteConfirmed()
         mDialog.dismiss()
     }
     layoutBinding.titleOne.setOnClickListener {

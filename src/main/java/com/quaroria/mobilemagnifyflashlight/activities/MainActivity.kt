@@ -459,7 +459,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
         navigateToDifferentScreen(Intent(this, LiveMagnifyingScreenActivity::class.java))
     }
 
-    override fun openHomeScreen() {
+    override fun openPermissionSettings() {
         Intent(DeviceChecks.settingsActionFor(this, packageName)).also {
             intentLauncher.launch(it)
         }
