@@ -80,12 +80,10 @@ public final class ViewIds {
     public static final int ivEmptyImage = R.id.ivEmptyImage;
     public static final int tvEmptyMessage = R.id.tvEmptyMessage;
 
-    // Demo (ItemInfoBinding): the store button is thirdText, the skip button fourthText
+    // Demo (ItemInfoBinding): the store button is the binding's thirdText, the skip button its fourthText
     public static final int icon = R.id.icon;
     public static final int firstText = R.id.firstText;
     public static final int secondText = R.id.secondText;
-    public static final int thirdText = R.id.thirdText;
-    public static final int fourthText = R.id.fourthText;
     public static final int playStoreButton = R.id.thirdText;
     public static final int skipButton = R.id.fourthText;
 

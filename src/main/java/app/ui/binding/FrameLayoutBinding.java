@@ -41,12 +41,6 @@ public final class FrameLayoutBinding implements ViewBinding {
 
   public final AppCompatSeekBar sbZoom;
 
-  /** The same view as {@link #sbZoom}, under the name the image preview reads. */
-  public final AppCompatSeekBar seekBar;
-
-  /** The same view as {@link #clZoomBar}, under the name the image preview reads. */
-  public final ConstraintLayout panel;
-
   private FrameLayoutBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout clZoomBar,
       @NonNull FrameLayout clZoomMain, @NonNull AppCompatTextView textView1,
       @NonNull AppCompatTextView textView2, @NonNull AppCompatTextView textView3,
@@ -68,8 +62,6 @@ public final class FrameLayoutBinding implements ViewBinding {
     this.textView9 = textView9;
     this.textView10 = textView10;
     this.sbZoom = sbZoom;
-    this.seekBar = sbZoom;
-    this.panel = clZoomBar;
   }
 
   @Override

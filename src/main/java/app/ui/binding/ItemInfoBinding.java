@@ -89,13 +89,13 @@ public final class ItemInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.thirdText;
+      id = ViewIds.playStoreButton;
       AppCompatTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = ViewIds.fourthText;
+      id = ViewIds.skipButton;
       AppCompatTextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;

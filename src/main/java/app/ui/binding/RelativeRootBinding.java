@@ -12,13 +12,9 @@ public final class RelativeRootBinding implements ViewBinding {
 
   public final RelativeLayout adContainer;
 
-  /** The same view as {@link #adContainer}, under the name the main screen reads. */
-  public final RelativeLayout bannerContainer;
-
   private RelativeRootBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout adContainer) {
     this.rootView = rootView;
     this.adContainer = adContainer;
-    this.bannerContainer = adContainer;
   }
 
   @Override

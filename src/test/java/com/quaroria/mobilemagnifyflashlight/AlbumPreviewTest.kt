@@ -113,7 +113,7 @@ class AlbumPreviewTest {
 
     // the user moves the seek bar one step up
     private fun ImagePreviewScreenActivity.seekRight() =
-        binding.controls.seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        binding.controls.sbZoom.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
 
     // two fingers spread from ±from to ±to about the centre
     private fun pinch(view: View, from: Float, to: Float) {
@@ -284,7 +284,7 @@ class AlbumPreviewTest {
     fun pinchAndDragZoomAndTheSeekBarFollowsAndLeads() {
         val preview = preview(picture("a.jpg", 1_000_000L).absolutePath).loaded()
         val image = preview.binding.imageView
-        val seekBar = preview.binding.controls.seekBar
+        val seekBar = preview.binding.controls.sbZoom
         assertEquals(View.GONE, preview.binding.statusText.visibility)
         pinch(image, 100f, 400f)
         assertTrue(image.currentZoom >= 2f)

@@ -122,7 +122,7 @@ class LaunchFlowTest {
         assertEquals("FROM_SPLASH", next.getStringExtra("IS_COME"))
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertNotNull(main.binding.bellIcon)
-        assertNotNull(main.binding.footer.bannerContainer)
+        assertNotNull(main.binding.footer.adContainer)
     }
 
     @Test
@@ -335,7 +335,7 @@ class LaunchFlowTest {
         val server = serve(200, true)
         val main = main()
         assertNull(server.takeRequest(1, TimeUnit.SECONDS))
-        assertEquals(View.GONE, main.binding.footer.bannerContainer.visibility)
+        assertEquals(View.GONE, main.binding.footer.adContainer.visibility)
     }
 
     @Test
@@ -345,7 +345,7 @@ class LaunchFlowTest {
         val server = serve(200, true)
         val splash = splash()
         val main = main(next(splash)!!)
-        val banner = main.binding.footer.bannerContainer
+        val banner = main.binding.footer.adContainer
         assertEquals(View.VISIBLE, banner.visibility)
         val status = (banner as ViewGroup).getChildAt(0)
         assertEquals("Get it", status.findViewById<TextView>(ViewIds.STATUS_ACTION_TWO).text.toString())

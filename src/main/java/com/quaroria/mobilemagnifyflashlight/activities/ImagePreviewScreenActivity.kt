@@ -240,7 +240,7 @@ class ImagePreviewScreenActivity :
         binding.imageView.setOnZoomChangedListener(this)
         val inflater = LayoutInflater.from(this)
         thumbView = inflater.inflate(R.layout.layout_seekbar_thum, null, false)
-        binding.controls.seekBar.thumb = createThumbDrawable(
+        binding.controls.sbZoom.thumb = createThumbDrawable(
             1
         )
         val color =
@@ -249,9 +249,9 @@ class ImagePreviewScreenActivity :
                 R.drawable.bg_zoom_panel
             ) as GradientDrawable
         color.setColor(Color.parseColor("#4DFFFFFF"))
-        binding.controls.panel.setBackground(color)
+        binding.controls.clZoomBar.setBackground(color)
 
-        binding.controls.seekBar.setOnSeekBarChangeListener(object :
+        binding.controls.sbZoom.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 binding.statusText.visibility = View.VISIBLE
@@ -418,7 +418,7 @@ class ImagePreviewScreenActivity :
 
     override fun onZoomChanged() {
         binding.statusText.visibility = View.VISIBLE
-        binding.controls.seekBar.progress = binding.imageView.currentZoom.toInt()
+        binding.controls.sbZoom.progress = binding.imageView.currentZoom.toInt()
     }
 
     override fun onPause() {

@@ -192,7 +192,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
         if (getAdsEnabled()) {
             adjustBannerLayout()
         } else {
-            binding.footer.bannerContainer.visibility = View.GONE
+            binding.footer.adContainer.visibility = View.GONE
         }
         val removeAds = AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)
         if (removeAds) binding.actionsList.visibility = View.GONE
@@ -226,7 +226,7 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
         if (getAdsEnabled()) {
             adjustBannerLayout()
         } else {
-            binding.footer.bannerContainer.visibility = View.GONE
+            binding.footer.adContainer.visibility = View.GONE
         }
 
         val removeAds = AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)
@@ -383,11 +383,11 @@ class MainActivity : BillingActivity<SettingsBinding>(SettingsBinding::inflate),
                     val height = binding.panelRight.height - toolbarHeight
                     if (height > resources.getDimension(DimenIds._50sdp))
                         loadBannerAd(
-                            binding.footer.bannerContainer
+                            binding.footer.adContainer
                         )
                     else
                         loadStatusBanner(
-                            binding.footer.bannerContainer
+                            binding.footer.adContainer
                         )
                 }
             })
